@@ -1,0 +1,11 @@
+package net.fenvolix.minigames.api.user;
+
+import java.util.UUID;
+
+import net.fenvolix.minigames.api.user.types.UserDataLoad;
+
+public interface UserRegister<T extends UserDataLoad> {
+
+    T registerUser(final String uuid, final UUID realUuid);
+
+}

@@ -1,0 +1,4 @@
+package net.fenvolix.minigames.api.user.types.seasonal;
+
+public interface HalloweenUser {
+}

@@ -1,0 +1,33 @@
+package net.fenvolix.minigames.core.contracts.contracts.bedwars;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class BedwarsMurderer2 extends ContractImpl {
+
+    public BedwarsMurderer2() {
+        setId(12);
+        setCost(2000);
+        setName("Murderer");
+        setGameType(GameType.BEDWARS);
+        setTier(JobTier.TIER_2);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(2));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(4000, JobRewardType.COINS),
+                new ContractReward(20, JobRewardType.BRAINS)
+        ));
+        setContractRequirements(Arrays.asList(
+                new ContractRequirement(TypedJob.BEDWARS_FINAL_KILL_1_GAME, 6)
+        ));
+    }
+}

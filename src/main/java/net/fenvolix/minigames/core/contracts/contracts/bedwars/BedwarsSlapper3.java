@@ -1,0 +1,33 @@
+package net.fenvolix.minigames.core.contracts.contracts.bedwars;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class BedwarsSlapper3 extends ContractImpl {
+
+    public BedwarsSlapper3() {
+        setId(13);
+        setCost(3500);
+        setName("Slapper");
+        setGameType(GameType.BEDWARS);
+        setTier(JobTier.TIER_3);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(2));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(5000, JobRewardType.COINS),
+                new ContractReward(1, JobRewardType.TIER2_LOOTBOX)
+        ));
+        setContractRequirements(Arrays.asList(
+                new ContractRequirement(TypedJob.BEDWARS_STICK, 50)
+        ));
+    }
+}

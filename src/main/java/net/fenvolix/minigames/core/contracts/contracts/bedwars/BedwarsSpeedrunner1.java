@@ -1,0 +1,33 @@
+package net.fenvolix.minigames.core.contracts.contracts.bedwars;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class BedwarsSpeedrunner1 extends ContractImpl {
+
+    public BedwarsSpeedrunner1() {
+        setId(3);
+        setCost(300);
+        setName("Speedrunner I");
+        setGameType(GameType.BEDWARS);
+        setTier(JobTier.TIER_1);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(1));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(600, JobRewardType.COINS),
+                new ContractReward(2, JobRewardType.TIER1_LOOTBOX)
+        ));
+        setContractRequirements(Arrays.asList(
+                new ContractRequirement(TypedJob.BEDWARS_WIN_GAME_6, 1)
+        ));
+    }
+}

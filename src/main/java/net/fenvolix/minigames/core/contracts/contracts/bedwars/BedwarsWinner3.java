@@ -1,0 +1,34 @@
+package net.fenvolix.minigames.core.contracts.contracts.bedwars;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class BedwarsWinner3 extends ContractImpl {
+
+    public BedwarsWinner3() {
+        setId(16);
+        setCost(3000);
+        setName("Winner");
+        setGameType(GameType.BEDWARS);
+        setTier(JobTier.TIER_3);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(2));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(6000, JobRewardType.COINS),
+                new ContractReward(35, JobRewardType.BRAINS),
+                new ContractReward(1, JobRewardType.TIER3_LOOTBOX)
+        ));
+        setContractRequirements(Arrays.asList(
+                new ContractRequirement(TypedJob.GAMES_WIN, 15)
+        ));
+    }
+}

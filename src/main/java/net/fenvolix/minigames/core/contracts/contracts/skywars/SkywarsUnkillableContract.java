@@ -1,0 +1,36 @@
+package net.fenvolix.minigames.core.contracts.contracts.skywars;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class SkywarsUnkillableContract extends ContractImpl {
+
+    public SkywarsUnkillableContract() {
+        setId(15);
+        setCost(100);
+        setName("Unkillable");
+        setGameType(GameType.SKYWARS);
+        setTier(JobTier.TIER_1);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(2));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(250, JobRewardType.COINS),
+                new ContractReward(5, JobRewardType.BRAINS),
+                new ContractReward(25, JobRewardType.EXPERIENCE)
+        ));
+
+        setContractRequirements(Arrays.asList(
+                new ContractRequirement(TypedJob.SKYWARS_GAPPLE, 50)
+        ));
+    }
+
+}

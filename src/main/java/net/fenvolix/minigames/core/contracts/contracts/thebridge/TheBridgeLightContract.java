@@ -1,0 +1,32 @@
+package net.fenvolix.minigames.core.contracts.contracts.thebridge;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class TheBridgeLightContract extends ContractImpl {
+
+    public TheBridgeLightContract() {
+        setId(4);
+        setCost(750);
+        setName("Faster than light");
+        setGameType(GameType.THEBRIDGE);
+        setTier(JobTier.TIER_2);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(2));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(1000, JobRewardType.COINS),
+                new ContractReward(1, JobRewardType.TIER2_LOOTBOX),
+                new ContractReward(100, JobRewardType.EXPERIENCE)
+        ));
+        setContractRequirements(Arrays.asList(new ContractRequirement(TypedJob.THEBRIDGE_END_8, 1)));
+    }
+}

@@ -1,0 +1,8 @@
+package net.fenvolix.minigames.core.game.fight;
+
+public enum UserDeathState {
+
+    RESPAWNING,
+    DIED;
+
+}

@@ -1,0 +1,24 @@
+package net.fenvolix.minigames.core.items.kit.skywars.type;
+
+import net.fenvolix.minigames.core.items.kit.KitItem;
+import net.fenvolix.minigames.core.items.kit.KitItemsData;
+import net.fenvolix.minigames.util.ItemBuilder;
+
+import org.bukkit.Material;
+
+public class DefaultSkyWarsKit implements KitItemsData {
+
+    @Override
+    public KitItem[] getItems(int kitLevel) {
+        return new KitItem[]{
+                new KitItem(new ItemBuilder(Material.WOOD_SWORD)),
+                new KitItem(new ItemBuilder(Material.WOOD_AXE)),
+                new KitItem(new ItemBuilder(Material.WOOD_PICKAXE))
+        };
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 1;
+    }
+}

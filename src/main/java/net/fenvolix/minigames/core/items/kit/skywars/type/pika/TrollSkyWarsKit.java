@@ -1,0 +1,49 @@
+package net.fenvolix.minigames.core.items.kit.skywars.type.pika;
+
+import net.fenvolix.minigames.core.items.kit.KitItem;
+import net.fenvolix.minigames.core.items.kit.KitItemsData;
+import net.fenvolix.minigames.core.items.kit.item.ArmorType;
+import net.fenvolix.minigames.util.ItemBuilder;
+
+import org.bukkit.Color;
+import org.bukkit.Material;
+import org.bukkit.enchantments.Enchantment;
+
+public class TrollSkyWarsKit implements KitItemsData {
+    @Override
+    public KitItem[] getItems(int kitLevel) {
+        KitItem[] items = new KitItem[] {
+                new KitItem(ArmorType.CHESTPLATE, new ItemBuilder(Material.LEATHER_CHESTPLATE, 1).setLeatherArmorColor(Color.BLUE)),
+                new KitItem(new ItemBuilder(Material.WEB, 16)),
+                null,
+                null
+        };
+
+        for(int level = 2; level <= 6; level++) {
+            if(level <= kitLevel) {
+                switch (level) {
+                    case 2:
+                        items[2] = new KitItem(new ItemBuilder(Material.FIREWORK_CHARGE, 8));
+                        break;
+                    case 3:
+                        items[0].getItemStack().addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
+                        break;
+                    case 4:
+                        items[0].getItemStack().addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+                        items[1].getItemStack().addUnsafeEnchantment(Enchantment.DURABILITY, 3);
+                        break;
+                    case 5:
+                        items[3] = new KitItem(new ItemBuilder(Material.STICK).addEnchant(Enchantment.KNOCKBACK, 1));
+                        break;
+                }
+            }
+        }
+
+        return items;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 5;
+    }
+}

@@ -1,0 +1,34 @@
+package net.fenvolix.minigames.core.items.kit.thebridge.type;
+
+import net.fenvolix.minigames.core.items.kit.KitItem;
+import net.fenvolix.minigames.core.items.kit.KitItemsData;
+import net.fenvolix.minigames.util.ItemBuilder;
+
+import org.bukkit.Material;
+
+public class TrapperBridgeKit implements KitItemsData {
+
+    @Override
+    public KitItem[] getItems(int kitLevel) {
+        if (kitLevel == 2) {
+            return new KitItem[]{new KitItem(new ItemBuilder(Material.STONE_SWORD)),
+                    new KitItem(new ItemBuilder(Material.WOOD_PICKAXE)),
+                    new KitItem(new ItemBuilder(Material.WOOD_AXE)),
+                    new KitItem(new ItemBuilder(Material.WOOD_SPADE)),
+                    new KitItem(new ItemBuilder(Material.WORKBENCH)),
+                    new KitItem(new ItemBuilder(Material.STONE_PLATE, 5).setName("&fExplosion Trap"))};
+        }
+
+        return new KitItem[]{new KitItem(new ItemBuilder(Material.STONE_SWORD)),
+                new KitItem(new ItemBuilder(Material.WOOD_PICKAXE)),
+                new KitItem(new ItemBuilder(Material.WOOD_AXE)),
+                new KitItem(new ItemBuilder(Material.WOOD_SPADE)),
+                new KitItem(new ItemBuilder(Material.WORKBENCH)),
+                new KitItem(new ItemBuilder(Material.STONE_PLATE, 3).setName("&fExplosion Trap"))};
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 2;
+    }
+}

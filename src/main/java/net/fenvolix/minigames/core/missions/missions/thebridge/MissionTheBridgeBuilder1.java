@@ -1,0 +1,35 @@
+package net.fenvolix.minigames.core.missions.missions.thebridge;
+
+import java.util.Arrays;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.missions.MissionTier;
+import net.fenvolix.minigames.core.missions.data.Mission;
+import net.fenvolix.minigames.core.missions.data.MissionJob;
+import net.fenvolix.minigames.core.missions.data.MissionRequirement;
+import net.fenvolix.minigames.core.missions.data.MissionReward;
+import net.fenvolix.minigames.core.missions.data.type.MissionRewardType;
+import net.fenvolix.minigames.core.missions.data.type.MissionType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class MissionTheBridgeBuilder1 extends Mission {
+
+    public MissionTheBridgeBuilder1() {
+        setId(6);
+        setGameType(GameType.THEBRIDGE);
+        setName("TheBridge Builder");
+        setType(MissionType.DAILY);
+        setTier(MissionTier.TIER_1);
+
+        setRewards(Arrays.asList(
+                new MissionReward(75, MissionRewardType.EXPERIENCE),      
+                new MissionReward(50, MissionRewardType.COINS),           
+                new MissionReward(1, MissionRewardType.RANDOM_LOOTBOX, Rank.RANK_4)  
+        ));
+
+        setMissionRequirements(Arrays.asList(
+                new MissionRequirement(MissionJob.THEBRIDGE_BUILD, 256),
+                new MissionRequirement(MissionJob.THEBRIDGE_GATHER_MELON, 64)
+        ));
+    }
+}

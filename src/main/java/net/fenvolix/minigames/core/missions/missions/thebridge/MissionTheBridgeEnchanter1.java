@@ -1,0 +1,37 @@
+package net.fenvolix.minigames.core.missions.missions.thebridge;
+
+import java.util.Arrays;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.missions.MissionTier;
+import net.fenvolix.minigames.core.missions.data.Mission;
+import net.fenvolix.minigames.core.missions.data.MissionJob;
+import net.fenvolix.minigames.core.missions.data.MissionRequirement;
+import net.fenvolix.minigames.core.missions.data.MissionReward;
+import net.fenvolix.minigames.core.missions.data.type.MissionRewardType;
+import net.fenvolix.minigames.core.missions.data.type.MissionType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class MissionTheBridgeEnchanter1 extends Mission {
+
+    public MissionTheBridgeEnchanter1() {
+        setId(4);
+        setGameType(GameType.THEBRIDGE);
+        setName("TheBridge Enchanter");
+        setType(MissionType.DAILY);
+        setTier(MissionTier.TIER_1);
+
+        setRewards(Arrays.asList(
+                new MissionReward(75, MissionRewardType.EXPERIENCE),      
+                new MissionReward(150, MissionRewardType.COINS),            
+                new MissionReward(3, MissionRewardType.BRAINS),           
+                new MissionReward(35, MissionRewardType.EXPERIENCE, Rank.RANK_4)  
+        ));
+
+        setMissionRequirements(Arrays.asList(
+                new MissionRequirement(MissionJob.THEBRIDGE_GATHER_REDSTONE, 64),
+                new MissionRequirement(MissionJob.THEBRIDGE_GATHER_LAPIS, 64),
+                new MissionRequirement(MissionJob.THEBRIDGE_OBTAIN_EXP, 15)
+        ));
+    }
+}

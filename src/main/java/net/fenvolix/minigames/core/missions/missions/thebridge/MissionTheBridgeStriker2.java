@@ -1,0 +1,37 @@
+package net.fenvolix.minigames.core.missions.missions.thebridge;
+
+import java.util.Arrays;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.missions.MissionTier;
+import net.fenvolix.minigames.core.missions.data.Mission;
+import net.fenvolix.minigames.core.missions.data.MissionJob;
+import net.fenvolix.minigames.core.missions.data.MissionRequirement;
+import net.fenvolix.minigames.core.missions.data.MissionReward;
+import net.fenvolix.minigames.core.missions.data.type.MissionRewardType;
+import net.fenvolix.minigames.core.missions.data.type.MissionType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class MissionTheBridgeStriker2 extends Mission {
+
+    public MissionTheBridgeStriker2() {
+        setId(14);
+        setGameType(GameType.THEBRIDGE);
+        setName("TheBridge Striker");
+        setNeededRank(Rank.RANK_2);
+        setType(MissionType.WEEKLY);
+        setTier(MissionTier.TIER_2);
+
+        setRewards(Arrays.asList(
+                new MissionReward(100, MissionRewardType.EXPERIENCE),
+                new MissionReward(150, MissionRewardType.COINS),       
+                new MissionReward(1, MissionRewardType.TIER1_LOOTBOX),
+                new MissionReward(15, MissionRewardType.BRAINS, Rank.RANK_4)             
+        ));
+
+        setMissionRequirements(Arrays.asList(
+                new MissionRequirement(MissionJob.THEBRIDGE_NEXUS_BREAK, 150),
+                new MissionRequirement(MissionJob.PLAY_GAME, 5)
+        ));
+    }
+}

@@ -1,0 +1,7 @@
+package net.fenvolix.minigames.core.queue.type;
+
+import net.fenvolix.minigames.api.queue.QueueData;
+
+public interface EastergameQueueData extends QueueData {
+
+}

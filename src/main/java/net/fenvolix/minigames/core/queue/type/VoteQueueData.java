@@ -1,0 +1,8 @@
+package net.fenvolix.minigames.core.queue.type;
+
+import net.fenvolix.minigames.api.queue.QueueData;
+
+public interface VoteQueueData extends QueueData {
+
+    long getVoteTime();
+}

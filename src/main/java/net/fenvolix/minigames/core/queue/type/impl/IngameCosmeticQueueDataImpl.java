@@ -1,0 +1,77 @@
+package net.fenvolix.minigames.core.queue.type.impl;
+
+import com.google.gson.JsonElement;
+
+import net.fenvolix.minigames.core.queue.AbstractQueueData;
+import net.fenvolix.minigames.core.queue.QueueService;
+import net.fenvolix.minigames.core.queue.type.IngameCosmeticQueueData;
+import net.fenvolix.minigames.core.utils.JObject;
+
+public class IngameCosmeticQueueDataImpl extends AbstractQueueData implements IngameCosmeticQueueData {
+    private String gameMode;
+    private int cosmeticId;
+    private long timestamp;
+
+    @Override
+    public String asEncodedString() {
+        return QueueService.encodeMessageAsString(this, new JObject().add("cosmeticId", cosmeticId)
+                .add("gameMode", gameMode).add("timestamp", timestamp).toJson());
+    }
+
+    @Override
+    public void decodeContent(JsonElement content) {
+        JsonElement gameModeElement = content.getAsJsonObject().get("gameMode");
+        if (gameModeElement == null)
+            throw new IllegalStateException("Incoming queue has no gameMode argument: " + content);
+
+        this.setGameMode(gameModeElement.getAsString());
+
+        JsonElement cosmeticElement = content.getAsJsonObject().get("cosmeticId");
+        if (cosmeticElement == null)
+            throw new IllegalStateException("Incoming queue has no cosmeticId argument: " + content);
+
+        this.setCosmeticId(cosmeticElement.getAsInt());
+
+        JsonElement timeStampElement = content.getAsJsonObject().get("timestamp");
+        if (timeStampElement == null)
+            throw new IllegalStateException("Incoming queue has no timestamp argument: " + content);
+
+        this.setTimestamp(timeStampElement.getAsLong());
+    }
+
+    @Override
+    public String getGameMode() {
+        return this.gameMode;
+    }
+
+    @Override
+    public int getCosmeticId() {
+        return this.cosmeticId;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public void setGameMode(String gameMode) {
+        this.gameMode = gameMode;
+    }
+
+    public void setCosmeticId(int cosmeticId) {
+        this.cosmeticId = cosmeticId;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public IngameCosmeticQueueDataImpl(String gameMode, int cosmeticId, long timestamp) {
+        this.gameMode = gameMode;
+        this.cosmeticId = cosmeticId;
+        this.timestamp = timestamp;
+    }
+
+    public IngameCosmeticQueueDataImpl() {
+    }
+}

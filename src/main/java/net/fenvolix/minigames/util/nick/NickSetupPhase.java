@@ -1,0 +1,7 @@
+package net.fenvolix.minigames.util.nick;
+
+public enum NickSetupPhase {
+    NONE,
+    LEVEL,
+    RANK;
+}
