@@ -173,6 +173,7 @@ public class ContractHandler {
                     lastTimeStamp = lastReset;
                 } else {
                     //if last reset variable doesn't exist just put the current time
+                    updateNewContractData();
                     updateResetTime();
                 }
             }
@@ -203,13 +204,15 @@ public class ContractHandler {
 
     private void putNewContract(List<Contract> contractsPool, int maxSize, Set<Contract> noInclude) {
         int i = 0;
-        while (i < maxSize) {
+        int attempts = 0;
+        while (i < maxSize && attempts++ < 1000) {
             if (contractsPool.size() < 1) {
                 System.out.println("There is not enough contracts for this pool.");
                 break;
             }
             Contract contract = contractsPool.get(rand.nextInt(contractsPool.size()));
-            if (!noInclude.contains(contract) || !this.activeLobbyContracts.containsKey(contract)) {
+            // yesterday's contracts only come back when the pool has too few others
+            if ((!noInclude.contains(contract) || attempts > 100) && !this.activeLobbyContracts.containsKey(contract)) {
                 this.activeLobbyContracts.put(contract, new ContractData(contract));
                 i++;
             }

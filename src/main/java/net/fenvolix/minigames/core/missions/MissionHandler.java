@@ -122,6 +122,10 @@ public class MissionHandler {
                     continue;
                 }
 
+                // a new entry takes the requirement's one-game flag, so resetOneGameRequirements() resets it
+                if (progress.getProgress().stream().noneMatch(r -> r.getJob() == job)) {
+                    progress.addProgress(job, 0, mission.getMissionRequirements().stream().anyMatch(r -> r.getJob() == job && r.isOneGame()));
+                }
                 int current = progress.getProgress(job);
                 progress.setProgress(job, current + amount);
                 if (DEBUG_MISSIONS) {

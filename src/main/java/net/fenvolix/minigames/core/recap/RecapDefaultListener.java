@@ -87,13 +87,13 @@ public class RecapDefaultListener implements Listener {
         }
         recapable.addGameStat(e.getUser(), Stats.DEATHS, 1L);
         recapable.setGameStat(e.getUser(), Stats.RECAP_TIME_OF_DEATH, System.currentTimeMillis() - recapable.getRecapData().getGameStarted());
+        if (e.getDeathState() == UserDeathState.DIED) {
+            recapable.setTeamDiedWhenAllPlayersAreDead(e.getUser());
+        }
         if (e.getKiller() == null) {
             return;
         }
         recapable.addGameStat(e.getKiller(), Stats.KILLS, 1L);
-        if (e.getDeathState() == UserDeathState.DIED) {
-            recapable.setTeamDiedWhenAllPlayersAreDead(e.getUser());
-        }
         if (MinigameCore.getGameType() == GameType.BEDWARS && e.getDeathState() == UserDeathState.DIED) {
             recapable.addGameStat(e.getKiller(), Stats.FINAL_KILLS, 1L);
         }

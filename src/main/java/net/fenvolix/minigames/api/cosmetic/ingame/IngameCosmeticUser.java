@@ -170,7 +170,7 @@ public interface IngameCosmeticUser extends GameUser {
     default List<IngameCosmetic> getUnlockedIngameCosmetics(CosmeticType type, BoxType boxType, Predicate<IngameCosmetic> predicate) {
         return getUnlockedIngameCosmetics().keySet()
                 .stream()
-                .filter(c -> c != null && (boxType == null || c.getMenuableIngameCosmetic().getBoxType() == boxType)
+                .filter(c -> c != null && c.getMenuableIngameCosmetic() != null && (boxType == null || c.getMenuableIngameCosmetic().getBoxType() == boxType)
                         && c.getMenuableIngameCosmetic().getRarity() != null
                         && c.getType() == type
                         && predicate.test(c))

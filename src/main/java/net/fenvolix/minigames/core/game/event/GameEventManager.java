@@ -129,7 +129,7 @@ public class GameEventManager {
     }
 
     public void cleanup() {
-        runnable.cancelIfStarted();
+        if (runnable != null) runnable.cancelIfStarted();
         eventsDone = 0;
         forceStop = false;
     }

@@ -6,7 +6,7 @@ import net.fenvolix.minigames.api.user.types.core.User;
  * Interface for synced global stats
  */
 
-public interface GlobalUser extends User {
+public interface GlobalUser extends net.fenvolix.minigames.api.user.types.GlobalUser {
 
     int getUserId();
 

@@ -311,7 +311,7 @@ public abstract class GameUserImpl extends LoadServerUser implements GameUser {
     }
 
     private void levelUp() {
-        if (getLevel() >= 100) return;
+        if (getGamesLevel() >= 100) return;
         setGamesLevel(getGamesLevel() + 1);
         setGamesExperience(0, false);
 

@@ -1,0 +1,31 @@
+package net.fenvolix.minigames.core.contracts.contracts.thebridge;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.core.contracts.ContractImpl;
+import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
+import net.fenvolix.minigames.core.contracts.data.ContractReward;
+import net.fenvolix.minigames.core.jobs.JobTier;
+import net.fenvolix.minigames.core.jobs.TypedJob;
+import net.fenvolix.minigames.core.jobs.data.JobRewardType;
+import net.fenvolix.minigames.util.rank.Rank;
+
+public class TheBridgeStoneWarsContract extends ContractImpl {
+
+    public TheBridgeStoneWarsContract() {
+        setId(12);
+        setCost(250);
+        setName("Stone Wars");
+        setGameType(GameType.THEBRIDGE);
+        setTier(JobTier.TIER_1);
+        setTimeToComplete(TimeUnit.HOURS.toMillis(2));
+        setNeededRank(Rank.RANK_0);
+        setRewards(Arrays.asList(
+                new ContractReward(450, JobRewardType.COINS),
+                new ContractReward(50, JobRewardType.EXPERIENCE)
+        ));
+        setContractRequirements(Arrays.asList(new ContractRequirement(TypedJob.THEBRIDGE_KILL_STONE_SWORD, 15)));
+    }
+}

@@ -1,0 +1,17 @@
+package net.fenvolix.minigames.core.game.events;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class GameStartEvent extends Event {
+    private static final HandlerList handlers = new HandlerList();
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+}
