@@ -18,7 +18,7 @@ public class StatsData {
 
     private final Map<StatInterval, StatValue> values = new EnumMap<>(StatInterval.class);
 
-    public StatValue get(StatInterval interval) {
+    private StatValue get(StatInterval interval) {
         return values.computeIfAbsent(interval, i -> new StatValue()).beforeUpdateFor(interval);
     }
 
