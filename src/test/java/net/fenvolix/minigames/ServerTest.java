@@ -45,7 +45,7 @@ public abstract class ServerTest {
             File config = new File(work, "plugins/MinigameCore/config.yml");
             config.getParentFile().mkdirs();
             Files.writeString(config.toPath(), Files.readString(new File("target/classes/config.yml").toPath())
-                    .replace("name: minigames", "name: " + DATABASE).replace("7777", System.getProperty("paste.port", "7777")));
+                    .replace("database: minigames", "database: " + DATABASE).replace("7777", System.getProperty("paste.port", "7777")));
             Main.start(work, new File("target/classes"));
         }
     }
