@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 
 /**
  * Base of the tests: one stand-in server per test run, started as the console starts it, with the plug-in loaded
- * from target/classes by its plugin.yml and an emptied MariaDB behind it. Tests drive it by console lines.
+ * from target/classes by its plugin.yml and an emptied MariaDB behind it (but for the contract rotation rows schema.sql seeds). Tests drive it by console lines.
  */
 public abstract class ServerTest {
 
@@ -35,6 +35,7 @@ public abstract class ServerTest {
                 ResultSet tables = s.executeQuery("SHOW TABLES");
                 List<String> names = new ArrayList<>();
                 while (tables.next()) names.add(tables.getString(1));
+                names.remove("games_contracts");
                 for (String table : names) c.createStatement().execute("DELETE FROM " + table);
             }
             File work = new File("target/test-server");
@@ -61,7 +62,15 @@ public abstract class ServerTest {
     protected static List<String> run(String line) {
         int from = Main.TRANSCRIPT.size();
         Main.run(line);
-        return new ArrayList<>(Main.TRANSCRIPT.subList(from, Main.TRANSCRIPT.size()));
+        return since(from);
+    }
+
+    /** The lines printed since the transcript had that many. */
+    protected static List<String> since(int from) {
+        Object[] lines = Main.TRANSCRIPT.toArray();
+        List<String> printed = new ArrayList<>();
+        for (int i = from; i < lines.length; i++) printed.add((String) lines[i]);
+        return printed;
     }
 
     /** What the player was told among the lines, without the "[name] " in front. */

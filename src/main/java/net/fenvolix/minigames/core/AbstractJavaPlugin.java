@@ -4,6 +4,7 @@ import io.sentry.Sentry;
 
 import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.panda.PandaServerInfo;
+import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.core.commands.ClearChatCommand;
 import net.fenvolix.minigames.core.commands.CraftiAntiCheatCommand;
 import net.fenvolix.minigames.core.commands.IgnoreCommand;
@@ -13,6 +14,7 @@ import net.fenvolix.minigames.core.commands.core.Command;
 import net.fenvolix.minigames.core.commands.core.CommandHandler;
 import net.fenvolix.minigames.core.commands.gamesadmin.GamesAdminCommand;
 import net.fenvolix.minigames.core.contracts.ContractHandler;
+import net.fenvolix.minigames.core.contracts.ContractUser;
 import net.fenvolix.minigames.core.database.MysqlDatabaseHandler;
 import net.fenvolix.minigames.core.game.boosters.api.BoosterAPI;
 import net.fenvolix.minigames.core.items.box.CoreBoxAPI;
@@ -21,6 +23,7 @@ import net.fenvolix.minigames.core.items.kit.CoreKitAPI;
 import net.fenvolix.minigames.core.items.reward.CoreRewardAPI;
 import net.fenvolix.minigames.core.items.talent.CoreTalentAPI;
 import net.fenvolix.minigames.core.missions.MissionHandler;
+import net.fenvolix.minigames.core.missions.MissionUser;
 import net.fenvolix.minigames.core.module.Modules;
 import net.fenvolix.minigames.core.nickname.NickModule;
 import net.fenvolix.minigames.core.panda.PandaNullImpl;
@@ -40,7 +43,9 @@ import net.fenvolix.minigames.core.violation.CoreViolationAPI;
 import net.fenvolix.minigames.core.vote.VoteStreakCommand;
 import net.fenvolix.minigames.util.Schedulers;
 
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class AbstractJavaPlugin extends JavaPlugin implements GameCore, ServerLoad {
@@ -109,6 +114,22 @@ public abstract class AbstractJavaPlugin extends JavaPlugin implements GameCore,
 
         MinigameCore.setContractHandler(new ContractHandler());
         MinigameCore.getContractHandler().loadContracts();
+        MinigameCore.getContractHandler().checkContractsReset();
+        registerListener(new Listener() {
+            @EventHandler
+            public void onJoin(PlayerJoinEvent e) {
+                MissionUser missionUser = Users.getUser(e.getPlayer(), MissionUser.class);
+                if (missionUser != null) {
+                    missionUser.handleMissionJoin();
+                    missionUser.checkMissionReset();
+                }
+                ContractUser contractUser = Users.getUser(e.getPlayer(), ContractUser.class);
+                if (contractUser != null && MinigameCore.getTeamManager() != null) {
+                    contractUser.handleContractsJoin();
+                    contractUser.checkContractsReset();
+                }
+            }
+        });
 
         registerListener(new UserChatListener(true, false, true));
         registerCommand(new ClearChatCommand(), new IgnoreCommand(), new MapCommand(), new VoteCommand(),

@@ -24,8 +24,20 @@ import net.fenvolix.minigames.core.users.AbstractUserHandler;
 import net.fenvolix.minigames.core.users.game.impl.CoreUser;
 import net.fenvolix.minigames.core.utils.config.Config;
 import net.fenvolix.minigames.ingamecosmetics.IngameCosmeticsManager;
-import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.*;
-import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.*;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.DefaultDestroyEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.DefaultKillMessage;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.DefaultWinEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.VanillaFireballTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.VanillaKillEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.defaults.VanillaProjectileTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomDestroyEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomFireballTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomKillEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomKillMessage;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomProjectileTrail;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomShopKeeperSkin;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomWinEffect;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.collection.random.RandomWoodType;
 
 /**
  * The core's own plug-in, named in plugin.yml: runs the game type set in config.yml with the core's users,
@@ -80,7 +92,7 @@ public final class CorePlugin extends AbstractGamePlugin {
 
     @Override
     public void loadEngine() {
-        MinigameCore.setConfig(new Config(this, "config.yml"));
+        MinigameCore.setConfig(new Config(this, "config"));
         registerListener(new WorldWeather());
 
         TeamManager<CoreUser, Team<CoreUser>> teamManager = new TeamManager<>(GType.getById(getConfig().getInt("team-size", 1)),

@@ -34,6 +34,13 @@ public class HandlerList {
             list.unregister(plugin);
     }
 
+    public static void unregisterAll(Listener listener) {
+        for (HandlerList list : ALL)
+            synchronized (list) {
+                list.handlers = Arrays.stream(list.handlers).filter(r -> r.getListener() != listener).toArray(RegisteredListener[]::new);
+            }
+    }
+
     public RegisteredListener[] getRegisteredListeners() {
         return handlers;
     }

@@ -1,6 +1,7 @@
 package net.fenvolix.minigames.core.contracts;
 
 import java.util.List;
+import java.util.Objects;
 
 import net.fenvolix.minigames.api.game.GameType;
 import net.fenvolix.minigames.core.contracts.data.ContractRequirement;
@@ -95,5 +96,16 @@ public class ContractImpl implements Contract {
 
     public GameType getGameType() {
         return gameType;
+    }
+
+    // one contract per id, so a contract listed twice is drawn and stored once
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o != null && getClass() == o.getClass() && id == ((ContractImpl) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id);
     }
 }

@@ -34,7 +34,7 @@ public interface ContractUser extends GameUser, ContractEntity {
     default void setProgressGame(Job job, int val) {
         if (cantChange()) return;
         for (Map.Entry<Contract, ContractData> contr : getContractEntityData().getContractData().entrySet())
-            contr.getValue().setProgress(this, job, Math.max(val, getJobProgress(job)));
+            contr.getValue().setProgress(this, job, Math.max(val, contr.getValue().getContractProgress().getProgress(job)));
     }
 
     default void setJobProgress(Job job, int val) {

@@ -75,7 +75,7 @@ public class RecapDefaultListener implements Listener {
         // Check players alive in teams
         if (e.getUser().getTeam() != null && e.getUser().getTeam().isAlive()) {
             if (e.getUser().getTeam().getPlayersAlive().size() <= 1) {
-                recapable.setTeamDiedWhenAllPlayersAreDead(e.getUser());
+                recapable.setTeamDied(e.getUser().getTeam(), false);
             }
         }
     }

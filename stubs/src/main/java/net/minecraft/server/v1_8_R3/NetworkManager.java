@@ -2,7 +2,8 @@
  * Stand-in for NMS 1.8 R3 NetworkManager: the player's netty channel, here an EmbeddedChannel whose pipeline is
  * "encoder" (prints what the client would show) then "packet_handler" (this), so handlers added before
  * "packet_handler" see outgoing packets as on the real server. Chat, action bar, titles and the tab header/footer
- * print as "[<player>] <text>" without colour codes; other packets are dropped.
+ * print as "[<player>] <text>" without colour codes, an opened book (MC|BOpen) as "[<player>] [Book] <held item's name>";
+ * other packets are dropped.
  */
 package net.minecraft.server.v1_8_R3;
 
@@ -53,6 +54,10 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet> {
         } else if (packet instanceof PacketPlayOutPlayerListHeaderFooter tab) {
             print(tab.header());
             print(tab.footer());
+        } else if (packet instanceof PacketPlayOutCustomPayload book && book.channel().equals("MC|BOpen")
+                && listener instanceof PlayerConnection connection) {
+            Main.print("[" + connection.player.getName() + "] [Book] "
+                    + Main.stripColor(connection.player.getBukkitEntity().getItemInHand().getItemMeta().getDisplayName()));
         }
     }
 

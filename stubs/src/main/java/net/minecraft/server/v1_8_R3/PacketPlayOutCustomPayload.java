@@ -10,4 +10,8 @@ public class PacketPlayOutCustomPayload implements Packet<PacketListener> {
         this.a = channel;
         this.b = data;
     }
+
+    String channel() {
+        return a;
+    }
 }

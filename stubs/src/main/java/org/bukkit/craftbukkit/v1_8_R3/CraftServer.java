@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -140,7 +141,21 @@ public final class CraftServer implements Server {
                 return true;
             }
         });
-        for (Command command : List.of(commandMap.getCommand("op"), commandMap.getCommand("deop"), commandMap.getCommand("stop")))
+        commandMap.register("minecraft", new Command("kick") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                Player target = args.length == 0 ? null : getPlayer(args[0]);
+                if (!testPermission(sender) || target == null) {
+                    if (target == null) sender.sendMessage("§cUsage: /kick <player> [reason ...]");
+                    return true;
+                }
+                String reason = args.length > 1 ? String.join(" ", Arrays.copyOfRange(args, 1, args.length)) : "Kicked by an operator.";
+                target.kickPlayer(reason);
+                sender.sendMessage("Kicked " + target.getName() + ": " + reason);
+                return true;
+            }
+        });
+        for (Command command : List.of(commandMap.getCommand("op"), commandMap.getCommand("deop"), commandMap.getCommand("stop"), commandMap.getCommand("kick")))
             command.setPermission("minecraft.command." + command.getName());
     }
 

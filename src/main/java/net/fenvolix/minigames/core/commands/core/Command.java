@@ -52,9 +52,9 @@ public abstract class Command {
 	
 	public boolean hasPermission(Sender cs) {
 		if (permission != null && !cs.hasPermission(permission)) {
-			if (rankRequired != null && cs instanceof GameUser) {
-				GameUser user = (GameUser) cs;
-				if (user.getStaffRank() != null) {
+			if (rankRequired != null && cs instanceof User) {
+				GameUser user = Users.getUser((User) cs, GameUser.class, false);
+				if (user != null && user.getStaffRank() != null) {
 					return user.getStaffRank().isAtLeast(rankRequired);
 				}
 			}

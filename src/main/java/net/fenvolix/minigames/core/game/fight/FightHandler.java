@@ -26,6 +26,8 @@ import net.fenvolix.minigames.core.game.reward.GameReward;
 import net.fenvolix.minigames.core.game.state.GameState;
 import net.fenvolix.minigames.core.game.team.Team;
 import net.fenvolix.minigames.core.users.game.IngameUser;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.type.KillMessage;
+import net.fenvolix.minigames.ingamecosmetics.common.cosmetics.util.KillType;
 import net.fenvolix.minigames.util.Schedulers;
 
 import org.bukkit.Bukkit;
@@ -237,6 +239,10 @@ public class FightHandler implements Listener {
 
     private static String getKillMessage(IngameUser user, IngameUser killer, GameDamage.DamageType type) {
         String name = getColor(user) + user.getName();
+        if (killer != null && GameSetting.USING_KILL_MESSAGES.isEnabled() && killer.getSelectedKillMessage() instanceof KillMessage) {
+            KillType killType = type == GameDamage.DamageType.ARROW ? KillType.SHOT : KillType.PLAYER;
+            return String.format(((KillMessage) killer.getSelectedKillMessage()).getRandomMessage(killType), name, getColor(killer) + killer.getName());
+        }
         if (killer == null) return name + (type == GameDamage.DamageType.VOID ? " &7fell into the void." : " &7died.");
         return name + (type == GameDamage.DamageType.VOID ? " &7was knocked into the void by "
                 : type == GameDamage.DamageType.ARROW ? " &7was shot by " : " &7was killed by ")

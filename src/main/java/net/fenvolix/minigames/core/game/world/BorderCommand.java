@@ -29,6 +29,7 @@ public class BorderCommand extends Command {
                         LocationSerializer.serialize(new Location(user.getWorld(), user.getLocation().getBlockX(), user.getLocation().getBlockY(), user.getLocation().getBlockZ())));
                 MinigameCore.getConfig().saveConfig();
                 MinigameCore.getConfig().reloadConfig();
+                if (MinigameCore.getGameEngine().getBorderManager().getWorldBorder() == null) MinigameCore.getGameEngine().getBorderManager().loadBorder();
                 MinigameCore.getGameEngine().getBorderManager().getWorldBorder().setCenter
                         (new Location(user.getWorld(), user.getLocation().getBlockX(), user.getLocation().getBlockY(), user.getLocation().getBlockZ()));
                 break;
@@ -46,7 +47,7 @@ public class BorderCommand extends Command {
                     MinigameCore.getGameEngine().getBorderManager().changeSize(size);
                     MinigameCore.getConfig().saveConfig();
                     MinigameCore.getConfig().reloadConfig();
-                } catch (NumberFormatException ex) {
+                } catch (NumberFormatException | UnsupportedOperationException ex) {
                     user.msg("&c&lInvalid usage. &7Try /border setsize <size>");
                 }
                 break;

@@ -25,7 +25,7 @@ public class MapVote extends Command {
 
     public static final String REQUEST_ENABLE_VOTE = "SELECT * FROM map_vote WHERE servertype = ?",
             REQUEST_LAST_VOTE = "SELECT * FROM map_vote_result WHERE user_id = ? AND servertype = ?",
-            INSERT_VOTES = "INSERT INTO map_vote_result (user_id, servertype, rating, time) VALUES (?, ?, ?, ?) ON DUPLICATE KEY UPDATE rating = ?";
+            INSERT_VOTES = "INSERT INTO map_vote_result (user_id, servertype, rating, time) VALUES (?, ?, ?, ?) ON DUPLICATE KEY UPDATE rating = ?, time = ?";
 
     private boolean enabled = false;
 
@@ -122,6 +122,7 @@ public class MapVote extends Command {
             insert.setInt(3, rating);
             insert.setLong(4, voteCooldown);
             insert.setInt(5, rating);
+            insert.setLong(6, voteCooldown);
             insert.executeUpdate();
             insert.close();
 

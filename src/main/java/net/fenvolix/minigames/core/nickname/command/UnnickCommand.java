@@ -28,7 +28,7 @@ public class UnnickCommand extends Command {
             return;
         }
 
-        if (!canUse(u)) {
+        if (!canUse(u) && !u.getRank().isAtLeast(Rank.RANK_3)) {
             u.msg(NickCommand.PREFIX + "Only users with a " + Rank.RANK_3.getColor() + Rank.RANK_3.getName() + " &7can use the &6/unnick &7command&7.");
             u.msg(" &8► &7Upgrade your rank today at &6&l" + MinigameCore.getServerType().getStore() + "&7.");
             return;

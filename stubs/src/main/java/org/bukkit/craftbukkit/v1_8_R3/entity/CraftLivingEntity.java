@@ -1,4 +1,4 @@
-/* Stand-in for CraftBukkit 1.8.8's CraftLivingEntity: health, potion effects and projectiles of a living entity. */
+/* Stand-in for CraftBukkit 1.8.8's CraftLivingEntity: health (damage fires EntityDamageEvent, cause CUSTOM), potion effects and projectiles of a living entity. */
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
@@ -8,11 +8,13 @@ import java.util.Map;
 
 import net.minecraft.server.v1_8_R3.EntityLiving;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -55,7 +57,10 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
     @Override
     public void damage(double amount) {
-        setHealth(Math.max(0, health - amount));
+        EntityDamageEvent event = new EntityDamageEvent(this, EntityDamageEvent.DamageCause.CUSTOM, amount);
+        Bukkit.getPluginManager().callEvent(event);
+        if (!event.isCancelled())
+            setHealth(Math.max(0, health - event.getFinalDamage()));
     }
 
     @Override

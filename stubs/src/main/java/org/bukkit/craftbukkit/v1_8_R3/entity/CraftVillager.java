@@ -1,6 +1,8 @@
 /* Stand-in for CraftBukkit 1.8.8's CraftVillager (spawned by CraftWorld.spawn, always adult). */
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
+import net.minecraft.server.v1_8_R3.EntityVillager;
+
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Villager;
@@ -9,7 +11,7 @@ public class CraftVillager extends CraftLivingEntity implements Villager {
     private Profession profession = Profession.FARMER;
 
     public CraftVillager(CraftServer server) {
-        super(server, null);
+        super(server, new EntityVillager(null));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ForceMissionCommand extends GamesAdminSubcommand {
 
     @Override
     public void onCommand(Sender s, String label, String[] args) {
-        if (args.length == 1) {
+        if (args.length < 3) {
             return;
         }
 

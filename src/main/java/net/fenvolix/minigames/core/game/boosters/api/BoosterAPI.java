@@ -355,7 +355,7 @@ public class BoosterAPI {
             )));
 
             StringBuilder cooldownDisplay = new StringBuilder();
-            user.getTipCooldown().forEach((boosterId, time) -> cooldownDisplay.append("&8▪ &7").append(StringUtils.capitalize(boosterIDs.get(boosterId).getServer())).append(": &e").append(TimeUnit.MILLISECONDS.toMinutes(time - System.currentTimeMillis())).append("m"));
+            boosterIDs.forEach((boosterId, booster) -> cooldownDisplay.append("&8▪ &7").append(StringUtils.capitalize(booster.getServer())).append(": &e").append(TimeUnit.MILLISECONDS.toMinutes(user.getTipTimer(boosterId) - System.currentTimeMillis())).append("m"));
             component.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(Utils.color(cooldownDisplay.toString().trim())).create()));
 
             user.sendMessage(component);

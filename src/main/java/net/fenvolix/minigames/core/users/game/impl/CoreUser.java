@@ -15,6 +15,9 @@ import net.fenvolix.minigames.core.game.team.Team;
 import net.fenvolix.minigames.core.users.game.TeamUser;
 import net.fenvolix.minigames.util.WaitingLoader;
 
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
+
 /**
  * The user the core creates for every player (UserRegister: CoreUser::new).
  * Its game data lives in the table of the configured game type, games_<type>_data.
@@ -66,6 +69,13 @@ public class CoreUser extends IngameUserImpl {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Join set-up: the player's board and the rank name tags on every board. */
+    @Override
+    public void handleJoinEvent(PlayerJoinEvent e, Player player) {
+        getOrMakeFenvolixBoard();
+        adjustNameTag();
     }
 
     @Override

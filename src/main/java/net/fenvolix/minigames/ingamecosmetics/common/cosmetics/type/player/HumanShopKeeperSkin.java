@@ -33,9 +33,11 @@ public abstract class HumanShopKeeperSkin extends AbstractShopKeeperSkin {
         final WorldServer world = ((CraftWorld) l.getWorld()).getHandle();
         world.addEntity(npc);
         world.players.remove(npc);
+        activeProfiles.add(npc.getProfile());
 
         Schedulers.runTaskLater(() -> {
             for (User user : Users.getUserList(User.class)) {
+                hideTablist(npc.getProfile(), user);
             }
         }, 25L);
 
