@@ -81,6 +81,10 @@ public class SimpleCommandMap implements CommandMap {
         return knownCommands.get(name.toLowerCase());
     }
 
+    public synchronized java.util.Collection<Command> getCommands() {
+        return new java.util.HashSet<>(knownCommands.values());
+    }
+
     public Server getServer() {
         return server;
     }

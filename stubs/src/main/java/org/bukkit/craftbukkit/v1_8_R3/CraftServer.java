@@ -155,6 +155,13 @@ public final class CraftServer implements Server {
                 return true;
             }
         });
+        commandMap.register("minecraft", new Command("help") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                sender.sendMessage("Commands: " + commandMap.getCommands().stream().map(Command::getName).sorted().distinct().collect(java.util.stream.Collectors.joining(", ")));
+                return true;
+            }
+        });
         for (Command command : List.of(commandMap.getCommand("op"), commandMap.getCommand("deop"), commandMap.getCommand("stop"), commandMap.getCommand("kick")))
             command.setPermission("minecraft.command." + command.getName());
     }
