@@ -39,6 +39,13 @@ class GameLifecycleTest extends ServerTest {
         return value;
     }
 
+    /** The saved per-game stats of a player, once the save on quit has landed. */
+    static String stats(String name) throws Exception {
+        String sql = "SELECT stats FROM games_skywars_data d JOIN global_data g ON g.id = d.user_id WHERE g.realname = '" + name + "'";
+        for (int i = 0; i < 50 && query(sql) == null; i++) Thread.sleep(100);
+        return (String) query(sql);
+    }
+
     @Test
     void playsAGameFromCountdownToRefresh() throws Exception {
         List<String> lines = startGame("Gann", "Gbob", "Gcid");
@@ -62,9 +69,9 @@ class GameLifecycleTest extends ServerTest {
         assertTrue(anyContains(lines, "Gbob lost connection: Game Shutdown"));
         // two kills (10 coins, 5 exp each) and the win (50 coins, 25 exp); kills, wins and the assist land in the saved stats
         assertEquals(35, awaitQuery(35, "SELECT experience FROM games_global_data d JOIN global_data g ON g.id = d.user_id WHERE g.realname = 'Gbob'"));
-        String bob = (String) query("SELECT stats FROM games_skywars_data d JOIN global_data g ON g.id = d.user_id WHERE g.realname = 'Gbob'");
+        String bob = stats("Gbob");
         assertTrue(bob.contains("\"1\":2") && bob.contains("\"5\":1") && bob.contains("\"8\":70"), bob);
-        assertTrue(((String) query("SELECT stats FROM games_skywars_data d JOIN global_data g ON g.id = d.user_id WHERE g.realname = 'Gann'")).contains("\"3\":1"));
+        assertTrue(stats("Gann").contains("\"3\":1"));
     }
 
     @Test

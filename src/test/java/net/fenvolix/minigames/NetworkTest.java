@@ -40,6 +40,10 @@ class NetworkTest extends ServerTest {
 
     @Test
     void agonesFollowsPlayersAndShutsDownWhenDrained() throws Exception {
+        // the count of the players who left before may still be on its way (each update is its own async task)
+        Map<String, String> annotations = agones().getGameServer().getObjectMeta().getAnnotations();
+        for (int i = 0; i < 20 && annotations.containsKey("player-count") && !"0".equals(annotations.get("player-count")); i++) Thread.sleep(100);
+        Thread.sleep(500);
         run("join Sann");
         awaitAnnotation("player-count", "1");
         assertEquals("Allocated", agones().getGameServer().getStatus().getState());
