@@ -43,14 +43,14 @@ CREATE TABLE IF NOT EXISTS games_bedwars_data (
   contracts          TEXT NULL,
   talents            TEXT NULL,
   unlocked_cosmetics TEXT NULL,
-  arrow_trail        INT  NOT NULL DEFAULT 0,
-  win_effect         INT  NOT NULL DEFAULT 0,
+  arrow_trail        INT  NOT NULL DEFAULT 154,
+  win_effect         INT  NOT NULL DEFAULT 57,
   kill_message       INT  NOT NULL DEFAULT 0,
-  death_effect       INT  NOT NULL DEFAULT 0,
-  fireball_trail     INT  NOT NULL DEFAULT 0,
-  wood_type          INT  NOT NULL DEFAULT 0,
-  bed_destroy        INT  NOT NULL DEFAULT 0,
-  shopkeeper_skin    INT  NOT NULL DEFAULT 0
+  death_effect       INT  NOT NULL DEFAULT 229,
+  fireball_trail     INT  NOT NULL DEFAULT 320,
+  wood_type          INT  NOT NULL DEFAULT 513,
+  bed_destroy        INT  NOT NULL DEFAULT 613,
+  shopkeeper_skin    INT  NOT NULL DEFAULT 721
 );
 CREATE TABLE IF NOT EXISTS games_skywars_data LIKE games_bedwars_data;
 CREATE TABLE IF NOT EXISTS games_thebridge_data LIKE games_bedwars_data;

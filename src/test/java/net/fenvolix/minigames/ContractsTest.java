@@ -127,7 +127,9 @@ class ContractsTest extends ServerTest {
         List<Integer> first = active();
         assertNewDailySet(first, List.of());
         long reset = ((Number) query("SELECT reset FROM games_contracts " + ROW)).longValue();
-        assertEquals(TimeUnit.DAYS.toMillis(1), ((Number) query("SELECT next_reset FROM games_contracts " + ROW)).longValue() - reset);
+        // the two times are read one after the other, so a millisecond may pass between them
+        long day = ((Number) query("SELECT next_reset FROM games_contracts " + ROW)).longValue() - reset - TimeUnit.DAYS.toMillis(1);
+        assertTrue(day >= 0 && day < 1000, "next reset " + day + " ms off one day");
         assertTrue(query("SELECT prev_contract_changes FROM games_contracts " + ROW).toString().contains("\"contract\":" + first.get(0)));
         assertEquals(7, handler().getActiveGamemodeContracts().size());
 

@@ -50,6 +50,7 @@ class GameEventsBorderTest extends ServerTest {
                 }
             }));
             GameLifecycleTest.startGame("Gida");
+            run("tick 1"); // the event's first countdown step, should the game have started on the batch's last tick
             assertEquals("Border shrink:", line("Gida", 6));
             assertTrue(line("Gida", 5).matches("in 00:0[1-3]"), line("Gida", 5));
 

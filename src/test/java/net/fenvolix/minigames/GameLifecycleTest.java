@@ -1,12 +1,17 @@
 package net.fenvolix.minigames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fenvolix.minigames.api.cosmetic.Rarity;
 import net.fenvolix.minigames.api.user.Users;
+import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.game.state.GameState;
 import net.fenvolix.minigames.core.users.game.IngameUser;
 
@@ -49,13 +54,15 @@ class GameLifecycleTest extends ServerTest {
     @Test
     void playsAGameFromCountdownToRefresh() throws Exception {
         List<String> lines = startGame("Gann", "Gbob", "Gcid");
+        // new players play their first game with the new row's cosmetics: each slot's default
+        assertEquals(57, sync(() -> Users.getUser("Gbob", IngameUser.class).getSelectedWinEffect().getId()));
         assertTrue(told("Gann", lines).contains("SkyWars » The game will start in 30 seconds."));
         assertTrue(told("Gbob", lines).contains("SkyWars » The game has started!"));
         assertTrue(sync(() -> Users.getUserList(IngameUser.class).stream().allMatch(u -> u.getTeam() != null)));
 
         run("damage Gcid Gann 5");
         lines = run("damage Gcid Gbob 30");
-        assertTrue(told("Gann", lines).stream().anyMatch(l -> l.startsWith("SkyWars » Gcid ") && l.contains("killed by Gbob")));
+        assertTrue(told("Gann", lines).contains("SkyWars » Gcid has been killed by Gbob"), lines.toString());
         assertTrue(sync(() -> Users.getUser("Gcid", IngameUser.class).isSpectating()));
         assertTrue(run("damage Gcid Gann 30").stream().noneMatch(l -> l.contains("killed")), "spectators take no damage");
 
@@ -86,6 +93,24 @@ class GameLifecycleTest extends ServerTest {
         assertEquals(GameState.IN_LOBBY, GameState.getState());
         run("damage Gdan void 100");
         assertEquals(20.0, sync(() -> Bukkit.getPlayer("Gdan").getHealth()), "no damage in the lobby");
+    }
+
+    /** A Gold player joining the running game spectates it: no end-of-game loot box, not one of the recap's players */
+    @Test
+    void midGameJoinerSpectatesWithoutRewards() throws Exception {
+        PlayersTest.stored("Gzoe", "`rank` = 3");
+        startGame("Gxan", "Gyul");
+        run("join Gzoe");
+        run("tick 2");
+        assertTrue(sync(() -> Users.getUser("Gzoe", IngameUser.class).isSpectating()));
+        MinigameCore.getGameEngine().setForcedLootBox(Rarity.TIER_1);
+        List<String> lines = run("damage Gyul Gxan 30");
+        assertTrue(told("Gzoe", lines).contains("SkyWars » Gxan won the game!"));
+        assertFalse(RecapTest.users(RecapTest.recap(lines)).containsKey("Gzoe"));
+        String queue = "SELECT q.content FROM games_queue q JOIN global_data g ON g.id = q.user_id WHERE g.name = ?";
+        assertNotNull(LootBoxTest.poll(queue, "gxan"));
+        assertNull(query(queue, "gzoe"));
+        refresh();
     }
 
     @Test

@@ -38,22 +38,31 @@ class NetworkTest extends ServerTest {
         assertEquals(value, annotations.get(key), key);
     }
 
+    /** Runs the line and waits for the Agones state line of its own async update, so the count it sends has landed. */
+    private static void runUntilAgones(String line, String state) throws Exception {
+        int from = Main.TRANSCRIPT.size();
+        run(line);
+        await(from, "[agones] " + state);
+    }
+
     @Test
     void agonesFollowsPlayersAndShutsDownWhenDrained() throws Exception {
-        // the count of the players who left before may still be on its way (each update is its own async task)
+        // a settled start: the updates of the players who left before are handed to the pool and run, then the count
+        // is forced to the online count (the force has a cooldown of 5 s, which a refused login elsewhere may have started)
+        run("tick 1");
+        Thread.sleep(200);
+        for (int i = 0; i < 60 && !anyContains(run("polar MessageMinigameSync {\"type\":\"FORCE_UPDATE_STATE\",\"data\":{}}"), "player-count"); i++)
+            Thread.sleep(100);
+        awaitAnnotation("player-count", "0");
         Map<String, String> annotations = agones().getGameServer().getObjectMeta().getAnnotations();
-        for (int i = 0; i < 20 && annotations.containsKey("player-count") && !"0".equals(annotations.get("player-count")); i++) Thread.sleep(100);
-        Thread.sleep(500);
-        run("join Sann");
-        awaitAnnotation("player-count", "1");
-        assertEquals("Allocated", agones().getGameServer().getStatus().getState());
+        runUntilAgones("join Sann", "Allocated");
+        assertEquals("1", annotations.get("player-count"));
         try {
             run("polar MessageMinigameSync {\"type\":\"PENDING_SHUTDOWN\",\"data\":{}}");
             assertTrue(run("gamesadmin info").contains("Shutting down after: enabled"));
             awaitAnnotation("shutting-down-after", "true");
-            run("quit Sann");
-            awaitAnnotation("player-count", "0");
-            assertEquals("Ready", agones().getGameServer().getStatus().getState());
+            runUntilAgones("quit Sann", "Ready");
+            assertEquals("0", annotations.get("player-count"));
 
             int from = Main.TRANSCRIPT.size();
             run("tick 600");

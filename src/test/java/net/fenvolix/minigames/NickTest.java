@@ -2,6 +2,7 @@ package net.fenvolix.minigames;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.netty.channel.ChannelHandlerContext;
@@ -9,7 +10,7 @@ import io.netty.channel.ChannelOutboundHandlerAdapter;
 import io.netty.channel.ChannelPromise;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,7 +18,7 @@ import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.core.MinigameCore;
-import net.fenvolix.minigames.core.game.team.TeamManager;
+import net.fenvolix.minigames.core.contracts.listener.LobbyContractListener;
 import net.fenvolix.minigames.util.rank.Rank;
 import net.fenvolix.minigames.util.rank.StaffRank;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerInfo;
@@ -25,35 +26,31 @@ import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerInfo;
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.Main;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.junit.jupiter.api.AfterEach;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: nicknames. The nick commands answer only in a lobby, so each test runs with the team manager taken out. */
+/** Job 8: nicknames. The nick commands answer only in a lobby: this class runs on its own server, started with lobby: true. */
 class NickTest extends ServerTest {
-
-    private TeamManager<?, ?> teamManager;
 
     /** Each test starts with fresh rows (no disguise left by another test). */
     @BeforeEach
-    void lobby() throws Exception {
+    void freshRows() throws Exception {
         try (var c = db()) {
             c.createStatement().execute("DELETE FROM games_global_data WHERE user_id IN (SELECT id FROM global_data WHERE name LIKE 'n%')");
         }
-        teamManager = MinigameCore.getTeamManager();
-        sync(() -> {
-            MinigameCore.setTeamManager(null);
-            return null;
-        });
     }
 
-    @AfterEach
-    void gameServer() {
-        quitAll();
-        sync(() -> {
-            MinigameCore.setTeamManager(teamManager);
-            return null;
-        });
+    @Test
+    void startsAsALobbyWithoutGame() {
+        assertNull(MinigameCore.getTeamManager());
+        assertNull(MinigameCore.getGameEngine());
+        assertTrue(Arrays.stream(PlayerJoinEvent.getHandlerList().getRegisteredListeners())
+                .anyMatch(l -> l.getListener() instanceof LobbyContractListener));
+        List<String> lines = run("join Nann");
+        lines.addAll(run("join Nbob"));
+        lines.addAll(run("tick 100"));
+        assertFalse(anyContains(lines, "The game will start"), lines.toString());
     }
 
     private static void join(String name, Rank rank, StaffRank staff) {
@@ -200,11 +197,6 @@ class NickTest extends ServerTest {
         runUntil("chat Nann /nick Ndan", "Nann", "You cannot be disguised as an existing player.");
         // a rank above the own one is not taken
         runUntil("chat Nann /nick Nzed Diamond", "Nann", "You have been disguised as: Nzed");
-        sync(() -> {
-            MinigameCore.setTeamManager(teamManager);
-            return null;
-        });
-        assertTrue(anyContains(told("Nann", run("chat Nann /unnick")), "can only be used in a game lobby"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package net.fenvolix.minigames;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -62,6 +64,23 @@ class PrivateGameTest extends ServerTest {
         lines = run("chat Gpia /pg kick Gqin");
         lines.addAll(run("tick 40"));
         assertTrue(anyContains(lines, "You have been kicked from this private game by Gpia"));
+    }
+
+    /** The lobby's hot-bar items are gone once the game runs: the owner's Toggle Timer can't start it again. */
+    @Test
+    void ownerItemsCannotRestartARunningGame() {
+        privateGameOf("Gsam");
+        run("join Gsam");
+        run("join Gtom");
+        run("use Gsam 5");
+        for (int i = 0; i < 40 && GameState.getState() != GameState.IN_GAME; i++) run("tick 20");
+        assertNull(item("Gsam", 5));
+        List<String> lines = run("use Gsam 5");
+        lines.addAll(run("tick 40"));
+        assertEquals(GameState.IN_GAME, GameState.getState());
+        assertFalse(anyContains(lines, "The game has started!"), lines.toString());
+        run("damage Gtom Gsam 30");
+        GameLifecycleTest.refresh();
     }
 
     @Test

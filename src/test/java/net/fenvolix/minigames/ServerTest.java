@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 
 /**
  * Base of the tests: one stand-in server per test run, started as the console starts it, with the plug-in loaded
- * from target/classes by its plugin.yml and an emptied MariaDB behind it (but for the contract rotation rows schema.sql seeds). Tests drive it by console lines.
+ * from target/classes by its plugin.yml (a lobby with -Dtest.lobby=true) and an emptied MariaDB behind it (but for the contract rotation rows schema.sql seeds). Tests drive it by console lines.
  */
 public abstract class ServerTest {
 
@@ -46,7 +46,7 @@ public abstract class ServerTest {
             File config = new File(work, "plugins/MinigameCore/config.yml");
             config.getParentFile().mkdirs();
             Files.writeString(config.toPath(), Files.readString(new File("target/classes/config.yml").toPath())
-                    .replace("database: minigames", "database: " + DATABASE).replace("7777", System.getProperty("paste.port", "7777")));
+                    .replace("database: minigames", "database: " + DATABASE).replace("lobby: false", "lobby: " + Boolean.getBoolean("test.lobby")).replace("7777", System.getProperty("paste.port", "7777")));
             Main.start(work, new File("target/classes"));
         }
     }

@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.fenvolix.minigames.api.API;
+import net.fenvolix.minigames.api.user.Users;
+import net.fenvolix.minigames.api.user.types.GameUser;
 import net.fenvolix.minigames.core.MinigameCore;
 import net.fenvolix.minigames.core.commands.core.CommandHandler;
+import net.fenvolix.minigames.util.rank.Rank;
 
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
@@ -30,5 +33,16 @@ class StartTest extends ServerTest {
                 "emotes", "border", "votestreak", "nick", "unnick", "realname", "who", "nickadmin", "nicksettings", "tip",
                 "givebooster", "mapvote"))
             assertNotNull(CommandHandler.getCommandMap().getCommand(command), command);
+    }
+
+    /** A game server (the default lobby: false) keeps the lobby-only nick commands to themselves. */
+    @Test
+    void gameServerRefusesTheNickCommands() {
+        run("join Sgus");
+        sync(() -> {
+            Users.getUser("Sgus", GameUser.class).setRank(Rank.RANK_3);
+            return null;
+        });
+        assertTrue(told("Sgus", run("chat Sgus /unnick")).contains("Nickname ▏ This command can only be used in a game lobby."));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.fenvolix.minigames.api.API;
@@ -69,6 +70,26 @@ class TalentsTest extends ServerTest {
         assertEquals(Set.of(4.0, 1.44), falls("Ital", 40));
         sync(() -> { u.removeTalentActive(FenvolixSkyWarsTalents.FEATHER_WEIGHT); return null; });
         assertEquals(Set.of(4.0), falls("Ital", 15));
+    }
+
+    /** Last Stand raises a hit (4 to 6) after the fight handler saw it: a raised hit that is lethal kills. */
+    @Test
+    void aHitRaisedByLastStandToLethalKills() {
+        GameLifecycleTest.startGame("Idav", "Ieve");
+        sync(() -> {
+            user("Ieve").unlockTalent(FenvolixSkyWarsTalents.AGGRESSIVE_MODE, 7);
+            user("Ieve").setTalentActive(FenvolixSkyWarsTalents.AGGRESSIVE_MODE, 1);
+            user("Ieve").setHealth(4);
+            return null;
+        });
+        List<String> lines = List.of();
+        for (int i = 0; i < 40 && !sync(() -> user("Idav").isSpectating()); i++) {
+            sync(() -> { user("Idav").setHealth(4.8); return null; });
+            lines = run("damage Idav Ieve 4");
+            assertTrue(sync(() -> user("Idav").isSpectating() || user("Idav").getHealth() > 0.7), "alive at 0 health");
+        }
+        assertTrue(told("Ieve", lines).contains("SkyWars » Idav has been killed by Ieve"), lines.toString());
+        GameLifecycleTest.refresh();
     }
 
     @Test

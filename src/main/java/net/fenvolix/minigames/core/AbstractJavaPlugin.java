@@ -3,7 +3,7 @@ package net.fenvolix.minigames.core;
 import io.sentry.Sentry;
 
 import net.fenvolix.minigames.api.API;
-import net.fenvolix.minigames.api.panda.PandaServerInfo;
+import net.fenvolix.minigames.api.panda.ConnectionType;
 import net.fenvolix.minigames.api.user.Users;
 import net.fenvolix.minigames.core.commands.ClearChatCommand;
 import net.fenvolix.minigames.core.commands.CraftiAntiCheatCommand;
@@ -43,6 +43,8 @@ import net.fenvolix.minigames.core.violation.CoreViolationAPI;
 import net.fenvolix.minigames.core.vote.VoteStreakCommand;
 import net.fenvolix.minigames.util.Schedulers;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -149,7 +151,9 @@ public abstract class AbstractJavaPlugin extends JavaPlugin implements GameCore,
         MinigameCore.getRedis().stop();
         Modules.getInstance().disable();
         API.getPandaAPI().serverInstanceShutdown();
-        onServerDisable();
+        // onServerDisable's later shutdown can't be scheduled any more: the network was told just above
+        for (Player p : Bukkit.getOnlinePlayers())
+            API.getPandaAPI().sendPlayerToServer(p, MinigameCore.getGameType().getName().toLowerCase(), ConnectionType.LOBBY);
     }
 
     @Override
@@ -164,8 +168,7 @@ public abstract class AbstractJavaPlugin extends JavaPlugin implements GameCore,
 
     @Override
     public String getBungeeName() {
-        PandaServerInfo me = API.getPandaAPI().getMe();
-        return me == null ? getConfig().getString("bungee-name") : me.getBungeeCordName();
+        return API.getPandaAPI().getMe().getBungeeCordName();
     }
 
     @Override

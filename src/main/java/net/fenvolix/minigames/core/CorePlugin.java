@@ -3,6 +3,7 @@ package net.fenvolix.minigames.core;
 import net.fenvolix.minigames.api.API;
 import net.fenvolix.minigames.api.game.GType;
 import net.fenvolix.minigames.api.game.GameType;
+import net.fenvolix.minigames.api.panda.ServerStatus;
 import net.fenvolix.minigames.core.game.GameEngine;
 import net.fenvolix.minigames.core.game.GameSetting;
 import net.fenvolix.minigames.core.game.common.listeners.AbstractGameUserListener;
@@ -82,6 +83,24 @@ public final class CorePlugin extends AbstractGamePlugin {
             default -> {
             }
         }
+    }
+
+    /**
+     * A lobby (lobby: true in config.yml) keeps its game type but has no teams, engine or countdown: of the game
+     * server's steps after the start it takes those that need neither.
+     */
+    @Override
+    public void afterServerEnabled() {
+        if (!getConfig().getBoolean("lobby", false)) {
+            super.afterServerEnabled();
+            return;
+        }
+        setFirstStartupTime(System.currentTimeMillis());
+        setGamesPlayed(1);
+        getGameSettings();
+        MinigameCore.setGameCleaner(this);
+        API.getPandaAPI().update(ServerStatus.IDLE);
+        MinigameCore.setDefaultReboot(false);
     }
 
     @Override

@@ -27,6 +27,8 @@ public class AgonesSDK {
     public synchronized Optional<GameServer> gameServer() {
         if (gameServer == null) {
             Map<String, String> labels = new ConcurrentHashMap<>(), annotations = new ConcurrentHashMap<>();
+            // the fleet's prefix of the server's bungee name (default: a SkyWars fleet)
+            labels.put("panda.raldenix.net/bungee-prefix", "skywars");
             System.getProperties().stringPropertyNames().forEach(key -> {
                 if (key.startsWith("agones.label.")) labels.put(key.substring(13), System.getProperty(key));
                 if (key.startsWith("agones.annotation.")) annotations.put(key.substring(18), System.getProperty(key));

@@ -159,12 +159,15 @@ public abstract class GameEngine implements Listener {
         TeamManager<?, ?> teamManager = MinigameCore.getTeamManager();
 
         GameState.setState(GameState.IN_GAME);
+        countdown = lobbyCountdown;
         Schedulers.runTaskAsynchronously(() -> API.getPandaAPI().update(ServerStatus.IN_GAME));
         MinigameCore.setGameStart(System.currentTimeMillis());
         setGameRecapId(recapManager.getRecapData().getId());
 
         for (IngameUser user : Users.getUserList(IngameUser.class)) {
             if (user.isSpectating() || user.isFromSpectateCommand()) continue;
+            // the lobby's hot-bar items (the private game owner's, the team selector) are not for the running game
+            user.getInventory().clear();
             teamManager.assignTeam(user);
             // the loss counts at once and is taken back by addWin
             user.setPreviousWinStreak(user.getTotalValue(Stats.WIN_STREAK, API.getMode()));
@@ -266,6 +269,7 @@ public abstract class GameEngine implements Listener {
             IngameUser user = Users.getUser(e.getPlayer(), IngameUser.class);
             if (user == null || user.isSpectating()) return;
             user.setSpectating(true);
+            user.setFromSpectateCommand(true);
             if (MinigameCore.getTeamManager().getSpectatorSpawn() != null) {
                 user.teleport(MinigameCore.getTeamManager().getSpectatorSpawn());
             }

@@ -131,10 +131,17 @@ public class FightHandler implements Listener {
             }
         }
         gameDamage.setLastDamageType(type);
+    }
 
-        if (type == GameDamage.DamageType.VOID || e.getFinalDamage() >= target.getHealth()) {
+    /** Decides the death on the final damage, after the talents (HIGHEST) have changed it */
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
+    public void onFinalDamage(EntityDamageEvent e) {
+        IngameUser target = e.getEntity() instanceof Player ? Users.getUser(e.getEntity(), IngameUser.class) : null;
+        if (target == null || GameState.getState() != GameState.IN_GAME) return;
+
+        if (e.getCause() == EntityDamageEvent.DamageCause.VOID || e.getFinalDamage() >= target.getHealth()) {
             e.setCancelled(true);
-            handleDeath(target, gameDamage);
+            handleDeath(target, getGameDamage(target));
         }
     }
 

@@ -42,13 +42,15 @@ public class CoreUser extends IngameUserImpl {
             PreparedStatement select = c.prepareStatement("SELECT * FROM " + getGameTable() + " WHERE user_id = ?");
             select.setInt(1, getUserId());
             ResultSet rs = select.executeQuery();
-            if (rs.next()) {
-                loadInGameData(rs);
-            } else {
+            if (!rs.next()) {
                 PreparedStatement insert = c.prepareStatement("INSERT INTO " + getGameTable() + " (user_id) VALUES (?)");
                 insert.setInt(1, getUserId());
                 insert.execute();
+                // the new row's defaults are his data for this game too
+                rs = select.executeQuery();
+                rs.next();
             }
+            loadInGameData(rs);
         } catch (SQLException e) {
             e.printStackTrace();
             loader.verifyResponse(false);
