@@ -133,11 +133,11 @@ public class FightHandler implements Listener {
         gameDamage.setLastDamageType(type);
     }
 
-    /** Decides the death on the final damage, after the talents (HIGHEST) have changed it */
+    /** Decides the death on the final damage, after the talents (HIGHEST) have changed it; onDamage cancels hits outside a game */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onFinalDamage(EntityDamageEvent e) {
         IngameUser target = e.getEntity() instanceof Player ? Users.getUser(e.getEntity(), IngameUser.class) : null;
-        if (target == null || GameState.getState() != GameState.IN_GAME) return;
+        if (target == null) return;
 
         if (e.getCause() == EntityDamageEvent.DamageCause.VOID || e.getFinalDamage() >= target.getHealth()) {
             e.setCancelled(true);
