@@ -57,23 +57,22 @@ public enum Rarity implements Identifiable {
     }
 
     public static Rarity getRandom() {
-        int r = random.nextInt(100) + 1;
-
-        if (r > 60) {
-            if (r >= 95) {
-                return TIER_5;
-            } else if (r >= 80) {
-                return TIER_4;
-            } else if (r >= 70) {
-                return TIER_3;
-            } else if (r >= 65) {
-                return TIER_2;
-            } else {
-                return random.nextBoolean() ? DEFAULT : TIER_1;
-            }
-        } else {
-            return DEFAULT;
+        float total = 0;
+        for (Rarity rarity : CACHE) {
+            total += Math.max(0, rarity.getChance());
         }
+
+        float r = random.nextFloat() * total;
+        for (Rarity rarity : CACHE) {
+            if (rarity.getChance() <= 0) {
+                continue;
+            }
+            r -= rarity.getChance();
+            if (r < 0) {
+                return rarity;
+            }
+        }
+        return DEFAULT;
     }
 
     public void setColor(String color) {
