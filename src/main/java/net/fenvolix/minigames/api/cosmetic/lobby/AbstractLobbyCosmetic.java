@@ -28,6 +28,11 @@ public abstract class AbstractLobbyCosmetic implements LobbyCosmetic {
     }
 
     @Override
+    public int hashCode() {
+        return getId();
+    }
+
+    @Override
     public String toString() {
         return "AbstractLobbyCosmetic{" +
                 "id=" + id +
