@@ -84,7 +84,7 @@ public interface KitUser extends GameUser {
 
     default KitData getKitData(Kit kit, Mode mode) {
         for (KitData kitData : this.getKits(mode)) {
-            if (kitData.getKit().getId() == kit.getId()) {
+            if (kitData.getKit() != null && kitData.getKit().getId() == kit.getId()) {
                 return kitData;
             }
         }
