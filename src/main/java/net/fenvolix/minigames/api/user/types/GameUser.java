@@ -589,7 +589,7 @@ public interface GameUser extends User, UserDataLoad, GlobalUser, RankUser, Nick
                 new Exception("Suspicious coins transaction received for " + getName()).printStackTrace();
             }
         }
-        if(getCoins() > 5_000_000) {
+        if(amount > 0 && getCoins() > 5_000_000) {
             Logger.log("[COINS-CAP] " + this.getName() + " is now at " + getCoins() + " coins.");
             return 0;
         }
