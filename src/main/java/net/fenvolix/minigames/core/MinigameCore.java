@@ -113,6 +113,8 @@ public class MinigameCore implements CoreAPI {
     @Getter @Setter
     private static boolean failSave = true;
 
+    private static boolean cleanupRequestedShutdown;
+
     @Getter @Setter
     private static long gameStart;
 
@@ -170,6 +172,7 @@ public class MinigameCore implements CoreAPI {
 
             if (!gameCleaner.increaseGamesPlayed()) {
                 API.getPandaAPI().shutdownServer("Too many games played or game server too long online.");
+                cleanupRequestedShutdown = true;
                 return;
             }
             gameCleaner.setLastCleanTime(System.currentTimeMillis());
@@ -301,6 +304,9 @@ public class MinigameCore implements CoreAPI {
                 System.out.println("Cleaning up server...");
                 API.getUserHandler().emptyCache();
                 cleanup();
+                if (cleanupRequestedShutdown) {
+                    return;
+                }
                 System.out.println("Cleanup done, took " + (System.currentTimeMillis() - time) + "ms");
                 time = System.currentTimeMillis();
                 System.out.println("Intializing world unloading...");
