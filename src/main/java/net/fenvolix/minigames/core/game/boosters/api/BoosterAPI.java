@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import net.fenvolix.minigames.api.API;
@@ -44,7 +45,7 @@ public class BoosterAPI {
     private BukkitTask requesting;
 
     public BoosterAPI() {
-        this.activated = new ArrayList<>();
+        this.activated = new CopyOnWriteArrayList<>();
         this.listeners = new ArrayList<>();
         this.requesting = null;
 
