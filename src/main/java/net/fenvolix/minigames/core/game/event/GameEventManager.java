@@ -50,12 +50,12 @@ public class GameEventManager {
             @Override
             public void run() {
                 if (!PAUSE_TIMER) {
-                    if (forceStop && updateLine != -1) {
+                    if (forceStop) {
                         cancel();
 
                         for (GameUser p : Users.getUserList(GameUser.class)) {
                             FenvolixBoard b = ScoreboardController.getInstance().getScoreboard(p);
-                            if (b == null) continue;
+                            if (b == null || updateLine == -1) continue;
 
                             if (!StringUtils.isNullOrEmpty(event.getDisplay()[0]))
                                 b.setLine(updateLine + 1, "No upcoming event");
@@ -64,6 +64,7 @@ public class GameEventManager {
                         }
                     } else if (timer == 0) {
                         cancel();
+                        GameEventManager.this.runnable = null;
                         eventCountdownEnd.accept(event);
                         System.out.print("Event " + event.toString() + " has ended");
                     } else {
@@ -166,7 +167,9 @@ public class GameEventManager {
      * Executes the current event right away and starts the countdown of the next one.
      * */
     public void forceNext() {
-        if (eventsDone > 0) {
+        if (eventsDone > 0 && runnable != null) {
+            runnable.cancelIfStarted();
+            runnable = null;
             GameEvent current = events[eventsDone - 1];
             current.onExecute();
         }
