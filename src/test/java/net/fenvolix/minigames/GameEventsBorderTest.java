@@ -87,6 +87,7 @@ class GameEventsBorderTest extends ServerTest {
         assertEquals(List.of("Invalid usage. Try /border setsize <size>"), told("Gjon", run("chat Gjon /border setsize")));
         for (String size : new String[]{"big", "-1"})
             assertEquals(List.of("Invalid usage. Try /border setsize <size>"), told("Gjon", run("chat Gjon /border setsize " + size)));
+        assertEquals(List.of("Invalid usage. Set the map center first with /border setcenter"), told("Gjon", run("chat Gjon /border setsize 20")));
         run("deop Gjon");
     }
 }

@@ -42,6 +42,10 @@ public class BorderCommand extends Command {
                     int size = Integer.parseInt(args[1]);
                     if (size < 0)
                         throw new UnsupportedOperationException("Border size must be higher than 0");
+                    if (MinigameCore.getGameEngine().getBorderManager().getWorldBorder() == null) {
+                        user.msg("&c&lInvalid usage. &7Set the map center first with /border setcenter");
+                        break;
+                    }
                     user.msg(MinigameCore.getSuccessPrefix() + "Border size has been set to " + size + "&7.");
                     MinigameCore.getConfig().set("bordersize", size);
                     MinigameCore.getGameEngine().getBorderManager().changeSize(size);
