@@ -66,6 +66,8 @@ public class BorderManager {
             changeSize(border);
         }
 
+        worldBorder = LocationSerializer.deserialize(config.getString("center")).getWorld().getWorldBorder();
+
 
     }
 
@@ -138,7 +140,7 @@ public class BorderManager {
             return true;
         double dX = Math.abs(worldBorder.getCenter().getX() - loc.getX());
         double dZ = Math.abs(worldBorder.getCenter().getZ() - loc.getZ());
-        return dX < (border + 10) && dZ < (border + 10);
+        return dX < (border / 2 + 10) && dZ < (border / 2 + 10);
     }
 
     public void onShrink(final int smallestSize, int timer, Runnable onShrinkEnd) {
