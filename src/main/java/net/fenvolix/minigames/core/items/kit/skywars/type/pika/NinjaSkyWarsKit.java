@@ -36,7 +36,7 @@ public class NinjaSkyWarsKit implements KitItemsData {
                     case 4:
                         items[1].getItemStack().addUnsafeEnchantment(Enchantment.DURABILITY, 2);
                         items[1].getItemStack().addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-                        items[1] = new KitItem(ArmorType.CHESTPLATE,
+                        items[3] = new KitItem(ArmorType.CHESTPLATE,
                                 new ItemBuilder(Material.LEATHER_CHESTPLATE).setLeatherArmorColor(Color.BLACK).addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 1));
                         break;
                     case 5:
