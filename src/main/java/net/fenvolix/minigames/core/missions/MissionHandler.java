@@ -56,7 +56,7 @@ public class MissionHandler {
     }
 
     public void addActiveMission(Mission mission, int slot) {
-        if (MinigameCore.getGameType() != mission.getGameType()) {
+        if (mission.getGameType() != GameType.GLOBAL && MinigameCore.getGameType() != mission.getGameType()) {
             return;
         }
         allMissions.add(mission);
