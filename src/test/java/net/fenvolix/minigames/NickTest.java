@@ -138,9 +138,10 @@ class NickTest extends ServerTest {
 
         // the level is typed in chat, which no one else sees, until it is one the player may take
         assertTrue(anyContains(told("Nann", run("chat Nann /nicksettings level")), "Please enter the level you want to disguise with"));
-        List<String> lines = run("chat Nann 5");
-        assertTrue(anyContains(told("Nann", lines), "can not be higher than your current level") && !anyContains(told("Nbob", lines), "» 5"));
-        assertTrue(anyContains(told("Nann", run("chat Nann 1")), "Your level is now disguised as 1"));
+        int from = Main.TRANSCRIPT.size();
+        runUntil("chat Nann 5", "Nann", "can not be higher than your current level");
+        assertFalse(anyContains(told("Nbob", since(from)), "» 5"));
+        runUntil("chat Nann 1", "Nann", "Your level is now disguised as 1");
         assertTrue(anyContains(told("Nbob", run("chat Nann hi")), "[Silver] Nzed [1] » hi"));
 
         // a Gold donor without the nickname permission removes the disguise too; the skinned profile is replaced

@@ -127,7 +127,8 @@ public class NickSettingsCommand extends Command implements Listener {
 
         if (u.getNickPhase() == NickSetupPhase.LEVEL) {
             e.setCancelled(true);
-            setDisguiseLevel(u, e.getMessage().split(" ")[0]);
+            String lvl = e.getMessage().split(" ")[0];
+            Schedulers.runTask(() -> setDisguiseLevel(u, lvl));
         }
     }
 
