@@ -1,9 +1,12 @@
 package net.fenvolix.minigames;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.authlib.properties.Property;
 
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelOutboundHandlerAdapter;
@@ -12,6 +15,7 @@ import io.netty.channel.ChannelPromise;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.fenvolix.minigames.api.API;
@@ -127,6 +131,8 @@ class NickTest extends ServerTest {
     void statusBookSettingsAndUnnick() throws Exception {
         join("Nann", Rank.RANK_3, null);
         run("join Nbob");
+        Property skin = new Property("textures", "own skin", "signature");
+        sync(() -> ((CraftPlayer) Bukkit.getPlayer("Nann")).getProfile().getProperties().put("textures", skin));
         runUntil("chat Nann /nick Nzed", "Nann", "You have been disguised as");
         runUntil("chat Nann /nick", "Nann", "[Book] Nickname Status");
 
@@ -144,10 +150,13 @@ class NickTest extends ServerTest {
         runUntil("chat Nann 1", "Nann", "Your level is now disguised as 1");
         assertTrue(anyContains(told("Nbob", run("chat Nann hi")), "[Silver] Nzed [1] » hi"));
 
-        // a Gold donor without the nickname permission removes the disguise too; the skinned profile is replaced
-        assertTrue(sync(() -> ((CraftPlayer) Bukkit.getPlayer("Nann")).getProfile().getProperties().containsKey("textures")));
+        // a Gold donor without the nickname permission removes the disguise too; the disguise's skin replaces the own one
+        // while disguised, and the own one comes back
+        Callable<List<Property>> textures = () -> List.copyOf(((CraftPlayer) Bukkit.getPlayer("Nann")).getProfile().getProperties().get("textures"));
+        List<Property> disguised = sync(textures);
+        assertTrue(disguised.size() == 1 && !disguised.contains(skin), disguised.toString());
         runUntil("chat Nann /unnick", "Nann", "Your nickname has been removed");
-        assertFalse(sync(() -> ((CraftPlayer) Bukkit.getPlayer("Nann")).getProfile().getProperties().containsKey("textures")));
+        assertEquals(List.of(skin), sync(textures));
         assertTrue(anyContains(told("Nbob", run("chat Nann bye")), "Nann [1] » bye"));
         assertTrue(anyContains(told("Nann", run("chat Nann /unnick")), "You are not disguised."));
         poll("SELECT 1 FROM nickname_logs WHERE target = 'Nann' AND old_name = 'Nzed' AND new_name = 'Nann'");

@@ -24,6 +24,7 @@ public class NickListener implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         NickModule.getInstance().getNameManager().cleanup(e.getPlayer());
+        NickModule.getInstance().getDisguiseManager().cleanup(e.getPlayer());
     }
 
 }
