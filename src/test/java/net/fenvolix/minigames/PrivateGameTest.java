@@ -87,6 +87,7 @@ class PrivateGameTest extends ServerTest {
     void shutdownItemStopsTheServer() {
         privateGameOf("Grob");
         run("join Grob");
+        assertFalse(anyContains(run("use Grob 6 left_click_air"), "MessageShutdownPrivateGame"), "a left click uses no item");
         List<String> lines = run("use Grob 6");
         lines.addAll(run("tick 20"));
         assertTrue(anyContains(lines, "MessageShutdownPrivateGame"));

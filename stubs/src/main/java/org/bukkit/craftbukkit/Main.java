@@ -5,7 +5,7 @@
  * Console lines (each runs on the main thread between ticks; the server's time runs on between lines):
  * a console command (op <name>, deop <name>, stop, plug-in commands), join <name>, quit <name>,
  * chat <name> <text> (text starting with / is a command), damage <victim> <attacker|cause> <amount>,
- * click <name> <raw slot> [click type], use <name> [hotbar slot], tick <n>.
+ * click <name> <raw slot> [click type], use <name> [hotbar slot] [action], tick <n>.
  */
 package org.bukkit.craftbukkit;
 
@@ -101,7 +101,8 @@ public final class Main {
                 case "damage" -> s.callSync(() -> damage(player(args[1]), args[2], Double.parseDouble(args[3])));
                 case "click" -> s.callSync(() -> click(player(args[1]), Integer.parseInt(args[2]),
                         args.length > 3 ? ClickType.valueOf(args[3].toUpperCase()) : ClickType.LEFT));
-                case "use" -> s.callSync(() -> use(player(args[1]), args.length > 2 ? Integer.parseInt(args[2]) : -1));
+                case "use" -> s.callSync(() -> use(player(args[1]), args.length > 2 ? Integer.parseInt(args[2]) : -1,
+                        args.length > 3 ? Action.valueOf(args[3].toUpperCase()) : Action.RIGHT_CLICK_AIR));
                 default -> s.callSync(() -> {
                     try {
                         s.dispatchCommand(s.getConsoleSender(), line.trim().startsWith("/") ? line.trim().substring(1) : line.trim());
@@ -157,13 +158,13 @@ public final class Main {
     }
 
     /** A right click in the air with the held item (after selecting the hotbar slot, when given). */
-    private static Void use(Player player, int slot) {
+    private static Void use(Player player, int slot, Action action) {
         if (slot >= 0)
             player.getInventory().setHeldItemSlot(slot);
         ItemStack item = player.getItemInHand();
         if (item != null && item.getType() == Material.AIR)
             item = null;
-        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item, null, BlockFace.SELF));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, item, null, BlockFace.SELF));
         return null;
     }
 
