@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,6 +87,16 @@ class LibraryTest extends ServerTest {
             CoinsQueueData coins = (CoinsQueueData) user.getReceived().get(0);
             assertEquals("BedWars/25", coins.getGameMode() + "/" + coins.getCoins());
             assertEquals(0L, ((Number) query("SELECT COUNT(*) FROM games_queue WHERE user_id = ? AND deleted = 0", user.getUserId())).longValue());
+
+            // a malformed row is left out, the rest of the batch still arrives
+            try (Connection c = db(); var insert = c.prepareStatement("INSERT INTO games_queue (user_id, content) VALUES (?, '{')")) {
+                insert.setInt(1, user.getUserId());
+                insert.execute();
+            }
+            run("gamesadmin coins add Slob 5 BEDWARS");
+            assertNotNull(poll("SELECT queue_id FROM games_queue WHERE user_id = ? AND deleted = 0 AND content LIKE '%coins%'", user.getUserId()));
+            run("polar MessageForceQueue {\"target\":\"Slob\",\"type\":\"minigames\"}");
+            assertEquals(5, ((CoinsQueueData) user.getReceived().get(1)).getCoins());
 
             HoloAPI holo = sync(() -> new HoloAPI(Bukkit.getPlayer("Slob").getLocation(), "&eTop players", "1. Slob"));
             sync(() -> {

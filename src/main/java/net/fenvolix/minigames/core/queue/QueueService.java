@@ -53,7 +53,7 @@ public class QueueService implements QueueAPI, IncomingQueueDataConsumer {
 
                 d.setQueueData(decoded);
                 data.add(d);
-            } catch (IllegalStateException | NullPointerException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
                 MinigameCore.quickSentryCapture(e);
             }
