@@ -36,13 +36,14 @@ public class QueueServiceIncomingListener {
 
             try (Connection c = MinigameCore.getDatabaseHandler().getConnection()) {
                 user.processQueueUserForced(c);
-                user.setProcessingQueue(false);
             } catch (SQLException e) {
                 e.printStackTrace();
                 MinigameCore.quickSentryCapture(e);
             }
         } catch (ConcurrentModificationException e) {
             // ignored
+        } finally {
+            user.setProcessingQueue(false);
         }
     }
 }
