@@ -406,7 +406,7 @@ public class FenvolixBoard {
     }
 
     public void setTitle(String title) {
-        this.setLine(0, title);
+        this.setTitle(0, title);
     }
 
     public void toggleScoreboard() {
