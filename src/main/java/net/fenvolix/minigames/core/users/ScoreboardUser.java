@@ -24,7 +24,7 @@ public interface ScoreboardUser extends GameUser {
     }
 
     default void setLine(int row, String line) {
-        getFenvolixBoard().setLine(row, line);
+        getOrMakeFenvolixBoard().setLine(row, line);
     }
 
     default void removeScoreboard() {
