@@ -352,7 +352,7 @@ public abstract class GameUserImpl extends LoadServerUser implements GameUser {
     private void adjustLevel() {
         int newLevel = getGamesLevel();
         if (this.totalGamesExperience < neededTotalGamesExperience(getGamesLevel())) {
-            while (this.totalGamesExperience < neededTotalGamesExperience(newLevel - 1) && newLevel > 1) {
+            while (this.totalGamesExperience < neededTotalGamesExperience(newLevel) && newLevel > 1) {
                 newLevel--;
             }
         } else {
