@@ -25,6 +25,7 @@ public abstract class LoadServerUser extends UserImpl implements UserDataLoad, G
 
     public LoadServerUser(Player player) {
         super(player);
+        this.uuid = player.getUniqueId();
     }
 
     public LoadServerUser(String name, UUID uuid) {
