@@ -73,7 +73,7 @@ public class Knockback {
             v.multiply(0.4);
         }
 
-        user.setVelocity(new Vector(x + v.getX(), y + v.getY(), z + v.getZ()));
+        user.setVelocity(v);
     }
 
     public static void onTntKnockback(Entity e, Location explosiveLocation) {
