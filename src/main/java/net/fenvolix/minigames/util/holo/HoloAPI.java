@@ -162,7 +162,7 @@ public class HoloAPI {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.players.forEach(p -> {
+                new ArrayList<>(this.players).forEach(p -> {
                     GameUser user = Users.getUser(p, GameUser.class);
                     if (user != null)
                         respawn(user);
