@@ -21,7 +21,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.Main;
 import org.junit.jupiter.api.Test;
 
-/** Job 22: anticheat alerts, notifications, punishment ladders and logs. */
+/** Anticheat alerts, notifications, punishment ladders and logs. */
 class AntiCheatTest extends ServerTest {
 
     private static void staff(String name, StaffRank rank) {

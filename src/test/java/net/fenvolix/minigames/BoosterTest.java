@@ -15,7 +15,7 @@ import org.bukkit.craftbukkit.Main;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: boosters polled from booster_active, /tip and /givebooster. */
+/** Boosters polled from booster_active, /tip and /givebooster. */
 class BoosterTest extends ServerTest {
 
     private static final int OWNER = 424242;

@@ -14,7 +14,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: chat format with rank, level and chat colour; /ignore; emotes and the top rank's coloured "gg". */
+/** Chat format with rank, level and chat colour; /ignore; emotes and the top rank's coloured "gg". */
 class ChatTest extends ServerTest {
 
     static AsyncPlayerChatEvent chat(String name, String text) {

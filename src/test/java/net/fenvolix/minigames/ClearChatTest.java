@@ -11,7 +11,7 @@ import net.fenvolix.minigames.util.rank.StaffRank;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 23: /clearchat. */
+/** /clearchat. */
 class ClearChatTest extends ServerTest {
 
     private static void staff(String name, StaffRank rank) {

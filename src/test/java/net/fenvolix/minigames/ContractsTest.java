@@ -31,7 +31,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 14: the daily contract rotation in games_contracts, progress, completion with rewards, expiry with refund. */
+/** The daily contract rotation in games_contracts, progress, completion with rewards, expiry with refund. */
 class ContractsTest extends ServerTest {
 
     private static final String ROW = "WHERE type = 'SkyWars'";

@@ -34,7 +34,7 @@ import org.bukkit.entity.Villager;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 18: in-game cosmetics registered, unlocked and selected as the lobby stored them, and played in game. */
+/** In-game cosmetics registered, unlocked and selected as the lobby stored them, and played in game. */
 class CosmeticsTest extends ServerTest {
 
     static final List<GameSetting> SETTINGS = List.of(GameSetting.USING_INGAME_COSMETICS, GameSetting.USING_WIN_EFFECT,

@@ -15,7 +15,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: a timed game event on the scoreboard, the border shrink and end battle, /border setcenter and setsize. */
+/** A timed game event on the scoreboard, the border shrink and end battle, /border setcenter and setsize. */
 class GameEventsBorderTest extends ServerTest {
 
     /** The text of a sidebar line of the player's board (FenvolixBoard keeps page 0 lines as teams "§0§<index>"). */

@@ -18,7 +18,7 @@ import net.fenvolix.minigames.core.users.game.IngameUser;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: lobby countdown, start, fights, win, end and refresh; plus the countdown's cancel and a mid-game quit. */
+/** Lobby countdown, start, fights, win, end and refresh; plus the countdown's cancel and a mid-game quit. */
 class GameLifecycleTest extends ServerTest {
 
     /** Joins the players and runs the lobby countdown (config: 30 s) until the game has started. */

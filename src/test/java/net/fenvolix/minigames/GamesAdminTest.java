@@ -11,7 +11,7 @@ import net.fenvolix.minigames.api.user.types.GameUser;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: /gamesadmin routes to its subcommands behind their permissions. */
+/** /gamesadmin routes to its subcommands behind their permissions. */
 class GamesAdminTest extends ServerTest {
 
     static Object poll(String sql, Object... params) throws Exception {

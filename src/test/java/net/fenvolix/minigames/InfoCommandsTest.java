@@ -12,7 +12,7 @@ import net.fenvolix.minigames.core.MinigameCore;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: /vote, /map and /sessionstats. */
+/** /vote, /map and /sessionstats. */
 class InfoCommandsTest extends ServerTest {
 
     private static final String MAP_NAME = "panda.raldenix.net/map-name";

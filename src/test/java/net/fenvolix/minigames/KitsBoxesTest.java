@@ -36,7 +36,7 @@ import net.fenvolix.minigames.util.rank.Rank;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 and 16: SkyWars kits and cages registered, owned, levelled and selected per mode, kept through their JSON. */
+/** SkyWars kits and cages registered, owned, levelled and selected per mode, kept through their JSON. */
 class KitsBoxesTest extends ServerTest {
 
     /** A SkyWars plug-in's user: the core's user keeping kits and boxes. */

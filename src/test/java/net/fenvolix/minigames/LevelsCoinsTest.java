@@ -21,7 +21,7 @@ import net.fenvolix.minigames.core.users.game.IngameUser;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 4: experience and coins with rank and booster multipliers, level-ups, rewards queued for other modes. */
+/** Experience and coins with rank and booster multipliers, level-ups, rewards queued for other modes. */
 class LevelsCoinsTest extends ServerTest {
 
     static List<String> experience(String name, int amount) {

@@ -42,7 +42,7 @@ import org.bukkit.plugin.RegisteredListener;
 import org.bukkit.craftbukkit.Main;
 import org.junit.jupiter.api.Test;
 
-/** Job 25: what a lobby or game plug-in built on the core uses: its own users, queue data, modules, holograms. */
+/** What a lobby or game plug-in built on the core uses: its own users, queue data, modules, holograms. */
 class LibraryTest extends ServerTest {
 
     /** A lobby plug-in's user: takes its queued rewards and shows holograms. */

@@ -18,7 +18,7 @@ import net.fenvolix.minigames.util.RandomCollection;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the weighted reward pool, the random loot box at the end of a game and /gamesadmin forcelootbox. */
+/** The weighted reward pool, the random loot box at the end of a game and /gamesadmin forcelootbox. */
 class LootBoxTest extends ServerTest {
 
     /** The first value of the query once it has one (saves are asynchronous). */

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 6: /mapvote 1-5 after a game, stored in map_vote_result. */
+/** /mapvote 1-5 after a game, stored in map_vote_result. */
 class MapVoteTest extends ServerTest {
 
     private static final String LABEL = "panda.raldenix.net/map-vote-name";

@@ -19,7 +19,7 @@ import net.fenvolix.minigames.util.rank.Rank;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: missions progressed by game events, completed with rewards, saved with the user; the staff commands. */
+/** Missions progressed by game events, completed with rewards, saved with the user; the staff commands. */
 class MissionsTest extends ServerTest {
 
     private static IngameUser user(String name) {

@@ -22,7 +22,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.Main;
 import org.junit.jupiter.api.Test;
 
-/** Job 24: the network is told the server's state and asks for shutdowns, saves and moves. */
+/** The network is told the server's state and asks for shutdowns, saves and moves. */
 class NetworkTest extends ServerTest {
 
     private static PandaAgonesImpl agones() {

@@ -34,7 +34,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: nicknames. The nick commands answer only in a lobby: this class runs on its own server, started with lobby: true. */
+/** Nicknames. The nick commands answer only in a lobby: this class runs on its own server, started with lobby: true. */
 class NickTest extends ServerTest {
 
     /** Each test starts with fresh rows (no disguise left by another test). */

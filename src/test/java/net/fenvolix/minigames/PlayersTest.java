@@ -18,7 +18,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: pre-login loads (new players get rows) or refuses, join sets the player up, quit saves. */
+/** Pre-login loads (new players get rows) or refuses, join sets the player up, quit saves. */
 class PlayersTest extends ServerTest {
 
     /** A player stored before his first join: his global row and the given games_global_data columns. */

@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 20: a private game announced by Polar; the owner's hot-bar items, /pg settings and kick, shutdown. */
+/** A private game announced by Polar; the owner's hot-bar items, /pg settings and kick, shutdown. */
 class PrivateGameTest extends ServerTest {
 
     static void privateGameOf(String owner) {

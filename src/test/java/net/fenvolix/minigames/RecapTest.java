@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the recap sent to Polar's games_recap when the game ends. */
+/** The recap sent to Polar's games_recap when the game ends. */
 class RecapTest extends ServerTest {
 
     /** The recap JSON sent among the lines. */

@@ -15,7 +15,7 @@ import net.fenvolix.minigames.util.rank.Rank;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the server loads the plug-in by its plugin.yml and enables it with every slot filled. */
+/** The server loads the plug-in by its plugin.yml and enables it with every slot filled. */
 class StartTest extends ServerTest {
 
     @Test

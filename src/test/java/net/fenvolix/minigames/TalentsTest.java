@@ -18,7 +18,7 @@ import net.fenvolix.minigames.core.users.game.IngameUser;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: SkyWars talents registered, unlocked, levelled and selected, saved with the user, and their effect in game. */
+/** SkyWars talents registered, unlocked, levelled and selected, saved with the user, and their effect in game. */
 class TalentsTest extends ServerTest {
 
     static final String TALENTS = "SELECT d.talents FROM games_skywars_data d JOIN global_data g ON g.id = d.user_id WHERE g.name = ?";

@@ -22,7 +22,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: /votestreak, the menu of the seven daily rewards and their claims. */
+/** /votestreak, the menu of the seven daily rewards and their claims. */
 class VoteStreakTest extends ServerTest {
 
     /** The user a lobby plug-in hands in: the core's user keeping vote data. */
