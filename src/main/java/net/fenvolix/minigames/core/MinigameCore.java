@@ -353,7 +353,7 @@ public class MinigameCore implements CoreAPI {
         return getGameType() == GameType.VOTING;
     }
 
-    private static Mode getMode1() {
+    private static Mode resolveMode() {
         if (teamManager == null) return GType.LOBBY;
         return teamManager.getTeamType();
     }
@@ -418,7 +418,7 @@ public class MinigameCore implements CoreAPI {
     }
 
     public static void addContext(SentryEvent event) {
-        event.setTag("mode", getMode1().getName());
+        event.setTag("mode", resolveMode().getName());
         event.setExtra("ip", Bukkit.getServer().getIp());
         event.setExtra("port", Bukkit.getServer().getPort());
         event.setExtra("online_players_bukkit", String.valueOf(Bukkit.getOnlinePlayers().size()));
@@ -434,7 +434,7 @@ public class MinigameCore implements CoreAPI {
 
     @Override
     public Mode getMode() {
-        return getMode1();
+        return resolveMode();
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.bukkit.entity.Player;
 
 public class HoloAPI {
 
-    private static final double ABS = 0.23;
+    private static final double DEFAULT_LINE_SPACING = 0.23;
 
     // Protocol
     private static final RefClass nmsEntityArmorStand = getRefClass("{nms}.EntityArmorStand");
@@ -72,7 +72,7 @@ public class HoloAPI {
 
     @SuppressWarnings("deprecation")
     public HoloAPI(Location location, List<String> lines, final HologramClickCallback callback) {
-        this(location, lines, callback, ABS);
+        this(location, lines, callback, DEFAULT_LINE_SPACING);
     }
 
     public HoloAPI(Location location, List<String> lines, final HologramClickCallback callback, double customIndent) {

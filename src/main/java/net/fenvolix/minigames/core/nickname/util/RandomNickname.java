@@ -11,12 +11,12 @@ public class RandomNickname {
             result = getRandomString();
         } else if (random.nextBoolean()) {
             if (random(6) < 2) {
-                result = get1();
+                result = getNameNick();
             } else {
-                result = get2();
+                result = getAltLetterNick();
             }
         } else {
-            result = get3();
+            result = getCompoundNick();
         }
 
         // POST PROC
@@ -390,8 +390,8 @@ public class RandomNickname {
         if (random()) { // this is completely random and might not have effect on it
             return capitalize(name);
         } else {
-            int gamma = random(5);
-            if (gamma < 2) {
+            int caseRoll = random(5);
+            if (caseRoll < 2) {
                 return name.toUpperCase();
             } else if (random(6) < 2) {
                 return name.toLowerCase();
@@ -464,7 +464,7 @@ public class RandomNickname {
         return new Random().nextInt(bound);
     }
 
-    private static String get3() {
+    private static String getCompoundNick() {
         int rnd = random(100);
         if (rnd > 30) {
             return cringify(
@@ -513,7 +513,7 @@ public class RandomNickname {
         }
     }
 
-    private static String get2() {
+    private static String getAltLetterNick() {
         if (random()) {
             while (true) {
                 String result;
@@ -559,7 +559,7 @@ public class RandomNickname {
         }
     }
 
-    private static String get1() {
+    private static String getNameNick() {
         String result = getRandomName();
 
         if (random()) {
