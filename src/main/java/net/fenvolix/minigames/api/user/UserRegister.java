@@ -6,6 +6,6 @@ import net.fenvolix.minigames.api.user.types.UserDataLoad;
 
 public interface UserRegister<T extends UserDataLoad> {
 
-    T registerUser(final String uuid, final UUID realUuid);
+    T registerUser(final String name, final UUID uuid);
 
 }

@@ -223,10 +223,10 @@ public class ContractHandler {
         Logger.log("Saving active contracts into the database for " + MinigameCore.getGameType().getName());
         JsonElement serializedContracts = serializeActiveContracts();
         try (Connection c = MinigameCore.getDatabaseHandler().getConnection()) {
-            PreparedStatement select = c.prepareStatement(ContractQuery.UPDATE_ACTIVE);
-            select.setString(1, serializedContracts.toString());
-            select.setString(2, MinigameCore.getGameType().getName());
-            select.execute();
+            PreparedStatement update = c.prepareStatement(ContractQuery.UPDATE_ACTIVE);
+            update.setString(1, serializedContracts.toString());
+            update.setString(2, MinigameCore.getGameType().getName());
+            update.execute();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -317,11 +317,11 @@ public class ContractHandler {
     public void updateResetTime() {
         /* stores the current time as the last reset and schedules the next reset one day later */
         try (Connection c = MinigameCore.getDatabaseHandler().getConnection()) {
-            PreparedStatement select = c.prepareStatement(ContractQuery.UPDATE_DATA);
-            select.setLong(1, System.currentTimeMillis());
-            select.setLong(2, System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
-            select.setString(3, MinigameCore.getGameType().getName());
-            select.execute();
+            PreparedStatement update = c.prepareStatement(ContractQuery.UPDATE_DATA);
+            update.setLong(1, System.currentTimeMillis());
+            update.setLong(2, System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1));
+            update.setString(3, MinigameCore.getGameType().getName());
+            update.execute();
             Logger.log("Updated reset time for contracts for " + MinigameCore.getGameType());
         } catch (SQLException e) {
             e.printStackTrace();

@@ -92,7 +92,7 @@ public class PolarPlaceholders {
                 getPlayers();
                 if (lastPlaceholderRequest + 60000L < System.currentTimeMillis()) {
                     lastPlaceholderRequest = System.currentTimeMillis();
-                    getPlaceholders();
+                    requestPlaceholders();
                 }
             }
         }.runTaskTimerAsynchronously(60L, 200L);
@@ -113,7 +113,7 @@ public class PolarPlaceholders {
         }
     }
 
-    private void getPlaceholders() {
+    private void requestPlaceholders() {
         final JsonObject object = new JsonObject();
         object.addProperty("channel", CHANNEL);
         final MessageSyncData messageSyncData = new MessageSyncData("GET_PLACEHOLDERS", "PolarExpansion", object);

@@ -49,9 +49,9 @@ public class UserChatListener implements Listener {
             message = ChatEmote.replace(message, user);
 
             if (GameState.getState() == GameState.END) {
-                String clone = message.toLowerCase();
+                String lowerMessage = message.toLowerCase();
                 String ggColor = MinigameCore.getServerType() == ServerType.FENVOLIX ? "&d&l" : "&4&l";
-                if (clone.startsWith("gg") || clone.contains(" gg ") || clone.endsWith(" gg")) {
+                if (lowerMessage.startsWith("gg") || lowerMessage.contains(" gg ") || lowerMessage.endsWith(" gg")) {
                     message = Utils.color(message.replace("gg", ggColor + "gg" + user.getChatColor()).replace("GG", ggColor + "GG" + user.getChatColor()).replace("Gg", ggColor + "Gg" + user.getChatColor()).replace("gG", ggColor + "gG" + user.getChatColor()));
                 }
             }

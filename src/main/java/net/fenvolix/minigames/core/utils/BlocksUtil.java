@@ -64,14 +64,14 @@ public final class BlocksUtil {
         }
     }
 
-    public static void removeAround(final LivingEntity entity, final int raduis) {
-        final List<Block> blocks = getAround(entity, raduis);
+    public static void removeAround(final LivingEntity entity, final int radius) {
+        final List<Block> blocks = getAround(entity, radius);
         blocks.removeIf(block -> !block.getType().isSolid() || block.getType() == Material.BEDROCK || block.getType() == Material.BARRIER);
         setBlocksSuperFast(blocks, Material.AIR);
     }
 
-    public static List<Block> getAround(final LivingEntity entity, final int raduis) {
-        return Utils.getNearbyBlocks(entity.getLocation().add(0, entity.getEyeHeight() / 1.5, 0), raduis);
+    public static List<Block> getAround(final LivingEntity entity, final int radius) {
+        return Utils.getNearbyBlocks(entity.getLocation().add(0, entity.getEyeHeight() / 1.5, 0), radius);
     }
 
     private static final Map<Integer, List<Vector>> spheres = new HashMap<>();

@@ -489,10 +489,10 @@ public interface GameUser extends User, UserDataLoad, GlobalUser, RankUser, Nick
             log.addProperty("serverType", API.getCoreAPI().getGamemode().getName());
             log.addProperty("violatedAtThisPoint", getViolationData().getTimesViolated());
             try (Connection c = API.getDatabaseHandler().getConnection()) {
-                final PreparedStatement select = c.prepareStatement("INSERT INTO matrix_logs (user_id, log_data) VALUES(?,?)");
-                select.setInt(1, getUserId());
-                select.setString(2, log.toString());
-                select.executeUpdate();
+                final PreparedStatement insert = c.prepareStatement("INSERT INTO matrix_logs (user_id, log_data) VALUES(?,?)");
+                insert.setInt(1, getUserId());
+                insert.setString(2, log.toString());
+                insert.executeUpdate();
             } catch (Exception ignored) {}
         });
     }
@@ -609,9 +609,9 @@ public interface GameUser extends User, UserDataLoad, GlobalUser, RankUser, Nick
      * @param amount The coin amount
      */
     default void removeCoins(int amount) {
-        int hole = getCoins() - amount;
-        if (hole < 0) hole = 0;
-        setCoins(hole);
+        int remaining = getCoins() - amount;
+        if (remaining < 0) remaining = 0;
+        setCoins(remaining);
     }
 
     double getCoinMultiplier();
