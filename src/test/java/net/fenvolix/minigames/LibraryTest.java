@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,10 +88,7 @@ class LibraryTest extends ServerTest {
             assertEquals(0L, ((Number) query("SELECT COUNT(*) FROM games_queue WHERE user_id = ? AND deleted = 0", user.getUserId())).longValue());
 
             // a malformed row is left out, the rest of the batch still arrives
-            try (Connection c = db(); var insert = c.prepareStatement("INSERT INTO games_queue (user_id, content) VALUES (?, '{')")) {
-                insert.setInt(1, user.getUserId());
-                insert.execute();
-            }
+            PlayersTest.exec("INSERT INTO games_queue (user_id, content) VALUES (" + user.getUserId() + ", '{')");
             run("gamesadmin coins add Slob 5 BEDWARS");
             assertNotNull(poll("SELECT queue_id FROM games_queue WHERE user_id = ? AND deleted = 0 AND content LIKE '%coins%'", user.getUserId()));
             run("polar MessageForceQueue {\"target\":\"Slob\",\"type\":\"minigames\"}");

@@ -67,7 +67,7 @@ public class PolarPlayerEvent implements Listener {
             return;
         }
 
-        if ((GameState.getState() != GameState.IN_LOBBY && GameState.getState() != GameState.STARTING) || !event.getAction().name().contains("RIGHT") || event.getItem() == null) {
+        if (!GameState.isPreGame() || !event.getAction().name().contains("RIGHT") || event.getItem() == null) {
             return;
         }
 

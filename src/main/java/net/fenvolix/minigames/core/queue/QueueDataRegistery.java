@@ -28,11 +28,11 @@ import net.fenvolix.minigames.core.queue.type.impl.VoteStatQueueDataImpl;
 import net.fenvolix.minigames.util.logging.Logger;
 
 public class QueueDataRegistery {
-    private static final Map<String, Class<? extends AbstractQueueData>> DATA_TYPES = new HashMap<>();
+    private static final Map<String, Class<? extends AbstractQueueData>> CLASSES = new HashMap<>();
     private static final Map<Class<? extends AbstractQueueData>, String> TYPES = new HashMap<>();
 
     public static Set<String> getTypes() {
-        return DATA_TYPES.keySet();
+        return CLASSES.keySet();
     }
 
     static {
@@ -59,12 +59,12 @@ public class QueueDataRegistery {
     }
 
     private static void register(String type, Class<? extends AbstractQueueData> clazz) {
-        if (DATA_TYPES.containsKey(type)) {
+        if (CLASSES.containsKey(type)) {
             throw new IllegalArgumentException("QueueData with type " + type + " already registered");
         } else if (TYPES.containsKey(clazz)) {
             throw new IllegalArgumentException("QueueData " + clazz + " already registered");
         } else {
-            DATA_TYPES.put(type, clazz);
+            CLASSES.put(type, clazz);
             TYPES.put(clazz, type);
         }
     }
@@ -77,7 +77,7 @@ public class QueueDataRegistery {
         }
 
         try {
-            Class<? extends AbstractQueueData> clazz = DATA_TYPES.get(type);
+            Class<? extends AbstractQueueData> clazz = CLASSES.get(type);
 
             if (clazz == null) {
                 Logger.log("[QUEUE] Unknown type: " + type);
