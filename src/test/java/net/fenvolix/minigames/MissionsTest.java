@@ -13,6 +13,8 @@ import net.fenvolix.minigames.core.game.events.GameKillPlayerEvent;
 import net.fenvolix.minigames.core.missions.MissionHandler;
 import net.fenvolix.minigames.core.missions.data.MissionJob;
 import net.fenvolix.minigames.core.missions.data.MissionProgress;
+import net.fenvolix.minigames.core.missions.data.MissionRequirement;
+import net.fenvolix.minigames.core.missions.missions.skywars.pika.MissionSkyWarsRichmanWeekly;
 import net.fenvolix.minigames.core.users.game.IngameUser;
 import net.fenvolix.minigames.util.rank.Rank;
 
@@ -86,8 +88,14 @@ class MissionsTest extends ServerTest {
         run("join Mann");
         run("join Mbob");
         activate("Mann", 7); // SkyWars Kills: 3 kills in one game, 10 kills
+        activate("Mann", 6); // SkyWars Collector: 10 chests in one game, 10 chests
         kill("Mann", "Mbob", KillReason.SWORD);
         kill("Mann", "Mbob", KillReason.SWORD);
+        sync(() -> {
+            MinigameCore.getMissionHandler().addProgress(user("Mann"), MissionJob.SKYWARS_LOOT_CHEST_GAME, 4);
+            MinigameCore.getMissionHandler().addProgress(user("Mann"), MissionJob.SKYWARS_LOOT_CHEST, 4);
+            return null;
+        });
         run("quit Mann");
         String json = saved("Mann", "{\"job\":4,\"value\":2,\"onegame\":true}");
         assertTrue(json.contains("{\"job\":4,\"value\":2,\"onegame\":true}"), json);
@@ -100,6 +108,12 @@ class MissionsTest extends ServerTest {
         assertEquals(0, progress.getProgress(MissionJob.KILL_PLAYER_SINGLEGAME), "one-game counter starts again");
         assertEquals(2, progress.getProgress(MissionJob.KILL_PLAYER));
         assertTrue(progress.isActivated());
+        MissionProgress loot = sync(() -> user("Mann").getMissionProgress(MinigameCore.getMissionHandler().getMissionById(6)));
+        assertEquals(0, loot.getProgress(MissionJob.SKYWARS_LOOT_CHEST_GAME), "chests looted in one game start again");
+        assertEquals(4, loot.getProgress(MissionJob.SKYWARS_LOOT_CHEST));
+        // the Pika server's weekly mission counts its "in 1 game" chests per game as well
+        assertTrue(new MissionSkyWarsRichmanWeekly().getMissionRequirements().stream()
+                .filter(r -> r.getJob().getDescription().endsWith("in 1 game")).allMatch(MissionRequirement::isOneGame));
 
         progress.setCompleted(true);
         progress.setResetTime(System.currentTimeMillis() + 60_000);

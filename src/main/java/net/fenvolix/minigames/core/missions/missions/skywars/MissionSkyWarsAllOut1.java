@@ -29,7 +29,7 @@ public class MissionSkyWarsAllOut1 extends Mission {
                 new MissionReward(1, MissionRewardType.TIER1_LOOTBOX)
         ));
         this.setMissionRequirements(Arrays.asList(
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 5),
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 5, true),
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST, 35),
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST, 65)
         ));

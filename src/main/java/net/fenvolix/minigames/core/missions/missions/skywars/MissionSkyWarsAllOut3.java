@@ -27,7 +27,7 @@ public class MissionSkyWarsAllOut3 extends Mission {
                 new MissionReward(3, MissionRewardType.TIER2_LOOTBOX)
         ));
         this.setMissionRequirements(Arrays.asList(
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 4),
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 4, true),
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST, 40),
                 new MissionRequirement(MissionJob.PROJECTILE_HIT, 65)
         ));

@@ -29,8 +29,8 @@ public class MissionSkyWarsCollector2 extends Mission {
         this.setMissionRequirements(Arrays.asList(
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST, 10),
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST, 5),
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 4),
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 10)
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 4, true),
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 10, true)
         ));
     }
 }

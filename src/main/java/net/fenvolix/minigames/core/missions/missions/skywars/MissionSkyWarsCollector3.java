@@ -31,8 +31,8 @@ public class MissionSkyWarsCollector3 extends Mission {
         this.setMissionRequirements(Arrays.asList(
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST, 100),
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST, 65),
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 4),
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 10)
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 4, true),
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 10, true)
         ));
     }
 }

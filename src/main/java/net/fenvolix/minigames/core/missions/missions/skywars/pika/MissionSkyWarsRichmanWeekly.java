@@ -32,8 +32,8 @@ public class MissionSkyWarsRichmanWeekly extends Mission {
         setMissionRequirements(Arrays.asList(
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST, 50),
                 new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST, 25),
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 4),
-                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 3)
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_CHEST_GAME, 4, true),
+                new MissionRequirement(MissionJob.SKYWARS_LOOT_MID_CHEST_GAME, 3, true)
         ));
     }
 }
