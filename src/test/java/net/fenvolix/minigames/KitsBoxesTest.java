@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -34,6 +36,9 @@ import net.fenvolix.minigames.core.users.game.impl.CoreUser;
 import net.fenvolix.minigames.util.rank.Rank;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
 /** SkyWars kits and cages registered, owned, levelled and selected per mode, kept through their JSON. */
@@ -92,6 +97,14 @@ class KitsBoxesTest extends ServerTest {
             if (kit != SkyWarsKits.RANDOM_KIT) icons(kit.name(), kit.getMaxLevel(), kit.getLocked(), kit.getUnlocked(), kit.getSelected());
         for (TheBridgeKits kit : TheBridgeKits.CACHE)
             icons(kit.name(), kit.getMaxLevel(), kit.getLocked(), kit.getUnlocked(), kit.getSelected());
+        // no kit's top level gives a weaker potion than its first level
+        for (SkyWarsKits kit : SkyWarsKits.CACHE) {
+            if (kit == SkyWarsKits.RANDOM_KIT) continue;
+            Map<PotionEffectType, Integer> top = new HashMap<>();
+            effects(kit.getKitItemsData().getItems(kit.getMaxLevel())).forEach(e -> top.merge(e.getType(), e.getAmplifier(), Math::max));
+            effects(kit.getKitItemsData().getItems(1)).forEach(e ->
+                    assertTrue(top.getOrDefault(e.getType(), -1) >= e.getAmplifier(), kit.name() + " " + e.getType().getName()));
+        }
         String lore = SkyWarsKits.BUILDER_KIT.getUnlocked().getIcon(4).getItemMeta().getLore().toString();
         assertTrue(lore.contains("64"), lore);
 
@@ -107,6 +120,11 @@ class KitsBoxesTest extends ServerTest {
         user.setRank(Rank.RANK_2);
         assertTrue(user.hasKit(SkyWarsKits.IRON_KIT, GType.SOLO) && user.hasKit(SkyWarsKits.GOLD_KIT, GType.SOLO));
         assertFalse(user.hasKit(SkyWarsKits.DIAMOND_KIT, GType.SOLO));
+    }
+
+    private static Stream<PotionEffect> effects(KitItem[] items) {
+        return Arrays.stream(items).filter(i -> i != null && i.getItemStack().getItemMeta() instanceof PotionMeta)
+                .flatMap(i -> ((PotionMeta) i.getItemStack().getItemMeta()).getCustomEffects().stream());
     }
 
     static void icons(String kit, int maxLevel, KitIconSupplier... icons) {

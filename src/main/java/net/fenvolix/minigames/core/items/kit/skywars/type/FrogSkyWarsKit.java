@@ -43,7 +43,7 @@ public class FrogSkyWarsKit implements KitItemsData {
                     assert items[3] != null;
                     items[0] = new KitItem(new ItemBuilder(Material.POTION, 1).setName("&7Frog Potion")
                     .setPotionEffect(new PotionEffect(PotionEffectType.SPEED, 160, 1))
-                    .setPotionEffect(new PotionEffect(PotionEffectType.JUMP, 160, 1)).createPotion(true));
+                    .setPotionEffect(new PotionEffect(PotionEffectType.JUMP, 160, 2)).createPotion(true));
                     items[3].getItemStack().addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 1);
                 }
             }
