@@ -21,7 +21,7 @@ public class AgonesConfig extends CraftiConfig {
 
         if (!file.isConfigurationSection("agones")) {
             file.addDefault("agones.enabled", true);
-            file.addDefault("agones.url", "http://localhost:8080/");
+            file.addDefault("agones.url", "http://localhost:9358/");
             file.addDefault("agones.health.interval", 5);
             file.addDefault("agones.health.enabled", true);
         }
